@@ -1,0 +1,5 @@
+package com.zenleto.dobogi.utils;
+
+public interface MDataCallBackUtil {
+	public void getstr(String str);
+}
