@@ -1,0 +1,9 @@
+package com.zenleto.dobogi.beans;
+
+public class QiniuTokenbean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

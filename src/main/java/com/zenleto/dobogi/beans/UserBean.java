@@ -1,0 +1,4 @@
+package com.zenleto.dobogi.beans;
+
+public class UserBean {
+}
