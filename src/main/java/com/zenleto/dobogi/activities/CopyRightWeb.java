@@ -27,8 +27,13 @@ private WebView wv_copyright;
         init();
     }
 
+    /** The page shown; AboutUs and AgreementActivity show theirs in the same way. */
+    String url() {
+        return "http://api.service.example/AboutUsAction/noduty";
+    }
+
     private void init() {
-        wv_copyright.loadUrl("http://api.service.example/AboutUsAction/noduty");
+        wv_copyright.loadUrl(url());
         //获取设置
         WebSettings wv_set = wv_copyright.getSettings();
         wv_copyright.requestFocus();

@@ -12,10 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.ant.liao.GifView;
 import com.dou361.ijkplayer.widget.IjkVideoView;
 import com.zenleto.androiddeveloper.dobogiplayer.R;
-import com.zenleto.dobogi.beans.DetailBean;
 import com.zenleto.dobogi.beans.VideoUrl;
+import com.zenleto.dobogi.commenvalue.UserInfo;
 import com.zenleto.dobogi.commenvalue.Values;
 import com.zenleto.dobogi.selfdefinationclass.SelfDefinVideoControler4;
 import com.zenleto.dobogi.selfdefinationclass.self2.SelfDefinVideoControler;
@@ -69,45 +70,42 @@ public class LandMvActivity extends AppCompatActivity {
         }
         MVideolAsyncTask mVideolAsyncTask = new MVideolAsyncTask(new DataVideoCallBack() {
             @Override
-            public void getMusicVideoUrl(DetailBean detailBean, VideoUrl bean) {
+            public void getMusicVideoUrl(VideoUrl bean) {
             }
 
             @Override
-            public void getMovieVideoUrl(DetailBean detailBean, VideoUrl bean) {
+            public void getMovieVideoUrl(VideoUrl bean) {
             }
 
             @Override
-            public void getVatietyVideoUrl(DetailBean detailBean, VideoUrl bean) {
+            public void getVatietyVideoUrl(VideoUrl bean) {
             }
 
             @Override
-            public void getLandVideoUrl(DetailBean detailBean, VideoUrl bean) {
+            public void getLandVideoUrl(VideoUrl bean) {
                 // A list of any size other than one, including empty, uses
                 // SelfDefinVideoControler4. Exactly one entry uses SelfDefinVideoControler.
                 if (bean.getArray().size() != 1) {
-                    // With the default pagername of 2, c is 6.
-                    int c = pagername + 4;
-                    SelfDefinVideoControler4 selfDefinVideoControler4 = new SelfDefinVideoControler4(vv_korean, vv_land2, iv_play_DetailOfKorean, sb_korean, rl_mv, ll_progressbar, tv_currenttime_korean, tv_total_korean, LandMvActivity.this, bean, iv_fullscreen, c, id);
+                    SelfDefinVideoControler4 selfDefinVideoControler4 = new SelfDefinVideoControler4(vv_korean, vv_land2, iv_play_DetailOfKorean, sb_korean, rl_mv, ll_progressbar, tv_currenttime_korean, tv_total_korean, LandMvActivity.this, bean, iv_fullscreen, new GifView(LandMvActivity.this), new ImageView(LandMvActivity.this));
                     selfDefinVideoControler4.aboutvideo();
                     // jumpto runs after aboutvideo so the controller is set up before it receives
                     // num, vtime and time.
                     selfDefinVideoControler4.jumpto(num, vtime, time);
                 } else {
-                    int c = pagername + 4;
-                    SelfDefinVideoControler selfDefinVideoControler = new SelfDefinVideoControler(vv_korean, vv_land2, iv_play_DetailOfKorean, sb_korean, rl_mv, ll_progressbar, tv_currenttime_korean, tv_total_korean, LandMvActivity.this, bean, iv_fullscreen, c, id);
+                    SelfDefinVideoControler selfDefinVideoControler = new SelfDefinVideoControler(vv_korean, vv_land2, iv_play_DetailOfKorean, sb_korean, rl_mv, ll_progressbar, tv_currenttime_korean, tv_total_korean, LandMvActivity.this, bean, iv_fullscreen, new GifView(LandMvActivity.this), new ImageView(LandMvActivity.this));
                     selfDefinVideoControler.aboutvideo();
                     selfDefinVideoControler.jumpto(num, vtime, time);
                 }
             }
 
             @Override
-            public void getKoreanVideoUrl(DetailBean detailBean, VideoUrl bean) {
+            public void getKoreanVideoUrl(VideoUrl bean) {
 
             }
-        }, type, 0);
+        }, type, LandMvActivity.this);
         // id and pagername are spliced into the request string. A missing id extra becomes the
         // text "null".
-        mVideolAsyncTask.execute(Values.DRAMA_DETAIL1 + id + "','type':'" + pagername + "'}&p3=true\'");
+        mVideolAsyncTask.execute(Values.URL, Values.URL_UID + UserInfo.openid + Values.URL_VIDEONO + id + Values.URL_P3);
         //接收上一个界面传来的数值判断哪个变量和哪个接口对应
     }
 

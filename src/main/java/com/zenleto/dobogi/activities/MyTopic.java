@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.fragments.MyCreate;
 import com.zenleto.dobogi.fragments.MyGuanzhu;
-import com.zenleto.dobogi.selfdefinationclass.self4.ViewPagerIndicator;
+import com.zenleto.dobogi.selfdefinationclass.ViewPagerIndicator;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -18,7 +18,7 @@ import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.fragments.ReceiveActive;
 import com.zenleto.dobogi.fragments.ReceiveCommFrag;
 import com.zenleto.dobogi.fragments.ReceiveSyst;
-import com.zenleto.dobogi.selfdefinationclass.self3.ViewPagerIndicator;
+import com.zenleto.dobogi.selfdefinationclass.ViewPagerIndicator;
 
 import java.util.ArrayList;
 import java.util.Arrays;

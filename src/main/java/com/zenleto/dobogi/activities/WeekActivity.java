@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.fragments.Weekfrag;
-import com.zenleto.dobogi.selfdefinationclass.self2.ViewPagerIndicator;
+import com.zenleto.dobogi.selfdefinationclass.ViewPagerIndicator;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -30,7 +30,17 @@ public class KoreanBean {
     }
 
     public static class BannerListBean {
+        private String id;
+        private String name;
         private String imgUrl;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
 
         public String getImgUrl() {
             return imgUrl;

@@ -366,6 +366,21 @@ public class SelfDefinVideoControler4 { //视频播放管理
     }
 
     /**
+     * Plays segment num from vtime ms into it. time is where that point lies in the whole video, in
+     * ms, so that the time label and the progress bar go on from there.
+     */
+    public void jumpto(int num, int vtime, int time) {
+        if (videoUrl.getArray() == null || num >= videoUrl.getArray().size()) {
+            return;
+        }
+        this.num = num;
+        currenttime = time - vtime;
+        videoView.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
+        videoView.seekTo(vtime);
+        videoView.start();
+    }
+
+    /**
      * Formats milliseconds as HH:mm:ss with zero padding; hours do not wrap. For example, 3723000
      * gives 01:02:03.
      */

@@ -233,6 +233,21 @@ public class SelfDefinVideoControler {
     }
 
     /**
+     * Plays segment num from vtime ms into it. time is where that point lies in the whole video, in
+     * ms, so that the time label and the progress bar go on from there.
+     */
+    public void jumpto(int num, int vtime, int time) {
+        if (videoUrl.getArray() == null || num >= videoUrl.getArray().size()) {
+            return;
+        }
+        this.num = num;
+        currenttime = time - vtime;
+        videoView.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
+        videoView.seekTo(vtime);
+        videoView.start();
+    }
+
+    /**
      * E.g. 3725000 ms gives 1 h, 2 min, 5 s, formatted "01:02:05". Hours are not wrapped, so 100 h
      * or more gives three digits.
      */

@@ -1,0 +1,54 @@
+package com.zenleto.dobogi.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.zenleto.androiddeveloper.dobogiplayer.R;
+import com.zenleto.dobogi.TestBackend;
+import com.zenleto.dobogi.selfdefinationclass.ViewPagerIndicator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    @Test
+    public void launcherStartsMainActivityWithItsTabs() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.zenleto.androiddeveloper.dobogiplayer");
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+
+        RadioGroup tabs = (RadioGroup) activity.findViewById(R.id.rg_main);
+        assertEquals(3, tabs.getChildCount());
+        ViewPagerIndicator homeTabs = (ViewPagerIndicator) activity.findViewById(R.id.vpi_home);
+        assertEquals(4, homeTabs.getChildCount());
+        assertEquals("韩剧", ((TextView) homeTabs.getChildAt(0)).getText().toString());
+        final GridView renqi = (GridView) activity.findViewById(R.id.gv_renqi);
+        TestBackend.waitFor(() -> renqi.getAdapter() != null);
+        assertEquals(6, renqi.getAdapter().getCount());
+
+        ViewPager pages = (ViewPager) activity.findViewById(R.id.vp_first);
+        homeTabs.getChildAt(2).performClick();
+        assertEquals(2, pages.getCurrentItem());
+        tabs.check(R.id.rb_square_main);
+        TestBackend.waitFor(() -> activity.findViewById(R.id.slv_square) != null
+                && activity.findViewById(R.id.slv_square).isShown());
+    }
+}
