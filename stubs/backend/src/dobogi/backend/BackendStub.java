@@ -224,6 +224,12 @@ public class BackendStub {
                 return topics("guanfangtaolun", true, 3);
             case "/TopicAction/getTopicByOrderType":
                 return topicPage(num(p2, "orderType", 0), num(p2, "pageNo", 1));
+            case "/EpisodeAction/getWeek":
+                return week(num(p2, "type", 2) == 2 ? "hanju" : "zongyi", num(p2, "week", 1));
+            case "/MusicAction/musicRank":
+                return home("music", p2, "yinyuepaihangList");
+            case "/LuceneAction/search":
+                return search(str(p2, "queryName"));
             case "/SubScriptAction/getSubScript":
                 return subscriptions(str(p2, "userId"));
             default:
@@ -279,13 +285,63 @@ public class BackendStub {
             } else if (i == 3) {
                 ranked.removeIf(s -> s.get(5).getAsInt() == 0 || s.get(4).getAsInt() < s.get(5).getAsInt());
             }
-            int size = i < sizes.length ? Integer.parseInt(sizes[i].trim()) : ranked.size();
+            int size = i < sizes.length && !sizes[i].trim().isEmpty() ? Integer.parseInt(sizes[i].trim()) : ranked.size();
             List<Object> rows = new ArrayList<>();
             for (JsonArray show : ranked.subList(0, Math.min(size, ranked.size()))) {
                 rows.add(item(show));
             }
             answer.put(lists[i], rows);
         }
+        return answer;
+    }
+
+    /** The shows of a kind that air on a weekday, 1 Monday to 7 Sunday. */
+    private Object week(String kind, int weekday) {
+        List<Object> rows = new ArrayList<>();
+        for (JsonArray show : shows(kind)) {
+            if (show.get(6).getAsInt() == weekday) {
+                Map<String, Object> m = item(show);
+                m.put("timeStamp", 0);
+                rows.add(m);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "success");
+        answer.put("zhougengList", rows);
+        return answer;
+    }
+
+    private static final List<String> KINDS = java.util.Arrays.asList("", "", "hanju", "zongyi", "dianying", "music");
+
+    /** Shows whose name or cast holds the query; music videos apart. */
+    private Object search(String query) {
+        List<Object> episodes = new ArrayList<>();
+        List<Object> videos = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("shows")) {
+            JsonArray show = e.getAsJsonArray();
+            String id = show.get(1).getAsString();
+            if (query.isEmpty() || !(show.get(2).getAsString() + show.get(3).getAsString()).contains(query)) {
+                continue;
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("videoName", show.get(2).getAsString());
+            m.put("imgUrl", "http://pic.media.example/cover_" + id);
+            if (show.get(0).getAsString().equals("music")) {
+                m.put("videoId", id);
+                videos.add(m);
+            } else {
+                m.put("episodeId", id);
+                m.put("type", KINDS.indexOf(show.get(0).getAsString()));
+                m.put("now", show.get(4).getAsInt());
+                m.put("perfomer", show.get(3).getAsString());
+                episodes.add(m);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", "success");
+        answer.put("epiCount", episodes.size());
+        answer.put("epiList", episodes);
+        answer.put("videoList", videos);
         return answer;
     }
 

@@ -4,15 +4,20 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * A query once searched, kept so that the search screen can offer it again.
+ * A query once searched and when it was last searched, kept so that the search screen can offer
+ * it again.
  */
 @Table(name = "SearchBeans")
 public class SearchBeans {
     @Column(name = "name", isId = true)
     private String name;
 
-    public SearchBeans(String name) {
+    @Column(name = "time")
+    private long time;
+
+    public SearchBeans(String name, long time) {
         this.name = name;
+        this.time = time;
     }
 
     public SearchBeans() {

@@ -201,7 +201,7 @@ public class KoreanFrag extends Fragment {
 						ib_week_korean.setOnClickListener(new MyImageListener(1,1,getActivity(),bean.getZhougengList().get(0)));
 						//tv显示数据
 						tv_week_korean.setText(bean.getZhougengList().get(0).getName());
-						ll_zhougeng_korean.setOnClickListener(new MyImageListener(1,1,getActivity(),bean));
+						ll_zhougeng_korean.setOnClickListener(new MyImageListener(1,1,getActivity(),bean.getZhougengList().get(0)));
 						// The first weekly item is shown in the large slot, so it is removed
 						// before the weekly grid adapter is built and the grid starts at the
 						// second item.
