@@ -80,36 +80,6 @@ public class KoreanBean {
         }
     }
 
-    public static class ZhougengListBean {
-        private String id;
-        private String name;
-        private String thumb;
-        private int updateTo;
-        private int playCountStr;
-        private int barrageCountStr;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public int getUpdateTo() {
-            return updateTo;
-        }
-
-        public int getPlayCountStr() {
-            return playCountStr;
-        }
-
-        public int getBarrageCountStr() {
-            return barrageCountStr;
-        }
+    public static class ZhougengListBean extends ReboListBean {
     }
 }

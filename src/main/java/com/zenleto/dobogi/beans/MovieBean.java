@@ -62,69 +62,9 @@ public class MovieBean {
         }
     }
 
-    public static class TuijianListBean {
-        private String id;
-        private String name;
-        private String thumb;
-        private String performer;
-        private int playCountStr;
-        private int barrageCountStr;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public String getPerformer() {
-            return performer;
-        }
-
-        public int getPlayCountStr() {
-            return playCountStr;
-        }
-
-        public int getBarrageCountStr() {
-            return barrageCountStr;
-        }
+    public static class TuijianListBean extends ReboListBean {
     }
 
-    public static class GaofenListBean {
-        private String id;
-        private String name;
-        private String thumb;
-        private String performer;
-        private int playCountStr;
-        private int barrageCountStr;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public String getPerformer() {
-            return performer;
-        }
-
-        public int getPlayCountStr() {
-            return playCountStr;
-        }
-
-        public int getBarrageCountStr() {
-            return barrageCountStr;
-        }
+    public static class GaofenListBean extends ReboListBean {
     }
 }

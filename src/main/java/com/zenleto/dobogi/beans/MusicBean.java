@@ -52,59 +52,9 @@ public class MusicBean {
         }
     }
 
-    public static class ZuixinListBean {
-        private String id;
-        private String name;
-        private String thumb;
-        private int playCountStr;
-        private int barrageCountStr;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public int getPlayCountStr() {
-            return playCountStr;
-        }
-
-        public int getBarrageCountStr() {
-            return barrageCountStr;
-        }
+    public static class ZuixinListBean extends YinyuepaihangListBean {
     }
 
-    public static class RemenListBean {
-        private String id;
-        private String name;
-        private String thumb;
-        private int playCountStr;
-        private int barrageCountStr;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public int getPlayCountStr() {
-            return playCountStr;
-        }
-
-        public int getBarrageCountStr() {
-            return barrageCountStr;
-        }
+    public static class RemenListBean extends YinyuepaihangListBean {
     }
 }

@@ -24,36 +24,6 @@ public class VarietyBean {
         return suijiList;
     }
 
-    public static class ReboListBean {
-        private String id;
-        private String name;
-        private String thumb;
-        private int updateTo;
-        private int playCountStr;
-        private int barrageCountStr;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getThumb() {
-            return thumb;
-        }
-
-        public int getUpdateTo() {
-            return updateTo;
-        }
-
-        public int getPlayCountStr() {
-            return playCountStr;
-        }
-
-        public int getBarrageCountStr() {
-            return barrageCountStr;
-        }
+    public static class ReboListBean extends KoreanBean.ReboListBean {
     }
 }
