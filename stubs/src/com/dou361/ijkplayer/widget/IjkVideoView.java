@@ -34,10 +34,6 @@ public class IjkVideoView extends FrameLayout {
         position = 0;
     }
 
-    public Uri getVideoURI() {
-        return uri;
-    }
-
     public void start() {
         playing = uri != null;
     }
@@ -83,17 +79,5 @@ public class IjkVideoView extends FrameLayout {
 
     public void setOnErrorListener(IMediaPlayer.OnErrorListener l) {
         onErrorListener = l;
-    }
-
-    public IMediaPlayer.OnPreparedListener getOnPreparedListener() {
-        return onPreparedListener;
-    }
-
-    public IMediaPlayer.OnCompletionListener getOnCompletionListener() {
-        return onCompletionListener;
-    }
-
-    public IMediaPlayer.OnErrorListener getOnErrorListener() {
-        return onErrorListener;
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -73,15 +74,22 @@ public class HomeTabsTest {
         assertEquals("k4", opened.getStringExtra("id"));
     }
 
+    private Intent tapBanner(int pagerId, int page) throws Exception {
+        ViewPager banner = (ViewPager) home.findViewById(pagerId);
+        banner.setCurrentItem(page);
+        TestBackend.waitFor(() -> banner.getChildCount() > 1);
+        ((FragmentPagerAdapter) banner.getAdapter()).getItem(page).getView().performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     @Test
     public void bannerOpensTheItemOfItsPage() throws Exception {
-        ViewPager banner = (ViewPager) home.findViewById(R.id.vp_korean);
-        banner.setCurrentItem(1);
-        TestBackend.waitFor(() -> banner.getChildCount() > 1);
-        ((TopFragSmall) ((android.support.v4.app.FragmentPagerAdapter) banner.getAdapter()).getItem(1)).getView().performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(KoreanDetail.class.getName(), opened.getComponent().getClassName());
-        assertEquals("k2", opened.getStringExtra("id"));
+        Intent korean = tapBanner(R.id.vp_korean, 1);
+        assertEquals(KoreanDetail.class.getName(), korean.getComponent().getClassName());
+        assertEquals("k2", korean.getStringExtra("id"));
+        Intent variety = tapBanner(R.id.vp_variety, 2);
+        assertEquals(VarietyDetail.class.getName(), variety.getComponent().getClassName());
+        assertEquals("v3", variety.getStringExtra("id"));
     }
 
     @Test
