@@ -95,54 +95,9 @@ public class TopicCommBean {
                 this.dep = dep;
             }
 
-            public static class DepBean {
-                private String text;
-                private String img;
-                private StyleBean style;
+            public static class DepBean extends TopicDetailBean.TopicDepBean.DepBean {
 
-                public String getText() {
-                    return text;
-                }
-
-                public void setText(String text) {
-                    this.text = text;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
-                }
-
-                public StyleBean getStyle() {
-                    return style;
-                }
-
-                public void setStyle(StyleBean style) {
-                    this.style = style;
-                }
-
-                public static class StyleBean {
-                    private String height;
-                    private String width;
-
-                    public String getHeight() {
-                        return height;
-                    }
-
-                    public void setHeight(String height) {
-                        this.height = height;
-                    }
-
-                    public String getWidth() {
-                        return width;
-                    }
-
-                    public void setWidth(String width) {
-                        this.width = width;
-                    }
+                public static class StyleBean extends TopicDetailBean.TopicDepBean.DepBean.StyleBean {
                 }
             }
         }

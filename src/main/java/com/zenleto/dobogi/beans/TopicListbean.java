@@ -63,34 +63,9 @@ public class TopicListbean {
                 return dep;
             }
 
-            public static class DepBean {
-                private String text;
-                private String img;
-                private StyleBean style;
+            public static class DepBean extends TopicDetailBean.TopicDepBean.DepBean {
 
-                public String getText() {
-                    return text;
-                }
-
-                public String getImg() {
-                    return img;
-                }
-
-                public StyleBean getStyle() {
-                    return style;
-                }
-
-                public static class StyleBean {
-                    private String height;
-                    private String width;
-
-                    public String getHeight() {
-                        return height;
-                    }
-
-                    public String getWidth() {
-                        return width;
-                    }
+                public static class StyleBean extends TopicDetailBean.TopicDepBean.DepBean.StyleBean {
                 }
             }
         }
