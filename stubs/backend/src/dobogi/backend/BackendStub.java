@@ -345,7 +345,8 @@ public class BackendStub {
         return answer;
     }
 
-    private Map<String, Object> topic(JsonArray t) {
+    /** A topic; the hot list (oneDep) carries one text and picture instead of a list of parts. */
+    private Map<String, Object> topic(JsonArray t, boolean oneDep) {
         String id = t.get(0).getAsString();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("topicId", id);
@@ -366,7 +367,7 @@ public class BackendStub {
         style.put("height", "300");
         style.put("width", "400");
         dep.put("style", style);
-        m.put("topicDep", singletonDep(dep));
+        m.put("topicDep", oneDep ? dep : singletonDep(dep));
         return m;
     }
 
@@ -383,12 +384,7 @@ public class BackendStub {
         for (JsonElement e : seed.getAsJsonArray("topics")) {
             JsonArray t = e.getAsJsonArray();
             if ((t.get(2).getAsInt() > 0) == official && rows.size() < count) {
-                Map<String, Object> m = topic(t);
-                if (!official) {
-                    // the hot list carries one text and one picture instead of a list of parts
-                    m.put("topicDep", ((List<?>) ((Map<?, ?>) m.get("topicDep")).get("dep")).get(0));
-                }
-                rows.add(m);
+                rows.add(topic(t, !official));
             }
         }
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -410,7 +406,7 @@ public class BackendStub {
         }
         List<Object> rows = new ArrayList<>();
         for (int i = (pageNo - 1) * 10; i >= 0 && i < Math.min(all.size(), pageNo * 10); i++) {
-            rows.add(topic(all.get(i)));
+            rows.add(topic(all.get(i), false));
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", "success");
