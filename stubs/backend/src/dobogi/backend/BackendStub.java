@@ -45,7 +45,7 @@ import java.util.Set;
 public class BackendStub {
     /** A plain placeholder picture: an 8x8 grey-blue PNG. */
     private static final byte[] PLACEHOLDER = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEklEQVR42mPYsG8PVsQwMhIAW7d1ASBVBtoAAAAASUVORK5CYII=");
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPYsO8oVsQwtCQA+bKMwSwiYvUAAAAASUVORK5CYII=");
     private static final List<String> KINDS = java.util.Arrays.asList("", "", "hanju", "zongyi", "dianying", "music");
     private static final int PAGE = 10;
 
@@ -938,7 +938,7 @@ public class BackendStub {
     }
 
     private String sendCode(String to) {
-        String code = Integer.toString(1000 + random.nextInt(9000));
+        String code = Integer.toString(100000 + random.nextInt(900000));
         codes.put(to, code);
         System.out.println("backend stand-in: code " + code + " for " + to);
         return code;

@@ -2,10 +2,24 @@ package com.zenleto.dobogi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.zenleto.androiddeveloper.dobogiplayer.R;
+import com.zenleto.dobogi.activities.LoginActivity;
+import com.zenleto.dobogi.beans.UserInfoBean;
+import com.zenleto.dobogi.utils.MyDbUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.DbManager;
+import org.xutils.x;
 
 import dobogi.backend.BackendStub;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -36,6 +50,40 @@ public final class TestBackend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits for a toast with this text. */
+    public static void waitForToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static MyDbUtils db() {
+        return new MyDbUtils(x.getDb(new DbManager.DaoConfig().setDbName("dobogi").setDbVersion(1).setAllowTransaction(true)));
+    }
+
+    /** Logs in through the login screen; the seeded user unless told otherwise. */
+    public static UserInfoBean logIn(String phone, String password) throws Exception {
+        start();
+        db().clearUserInfoBean();
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.et_phone_login, phone);
+        type(login, R.id.et_pwd_login, password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        List<UserInfoBean> users = db().queryUserInfoBean();
+        return users.get(0);
+    }
+
+    public static UserInfoBean logIn() throws Exception {
+        return logIn("13800000001", "123456");
     }
 
     private TestBackend() {

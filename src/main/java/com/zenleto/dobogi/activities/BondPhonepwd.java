@@ -73,8 +73,7 @@ public class BondPhonepwd extends AppCompatActivity {
                                 if("success".equals(bean.getStatus())){
                                     Toast.makeText(BondPhonepwd.this,"绑定成功!!",Toast.LENGTH_LONG).show();
                                    //下一步处理
-                                    Intent intent = new Intent(BondPhonepwd.this, BondPhonepwd.class);
-                                    startActivity(intent);
+                                    finish();
                                 }else if("exit".equals(bean.getMessage())){
                                     Toast.makeText(BondPhonepwd.this,"账户已存在",Toast.LENGTH_LONG).show();
                                 }

@@ -10,13 +10,14 @@ import com.igexin.sdk.PushManager;
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.fragments.DingyueFrag;
 import com.zenleto.dobogi.fragments.HomePagerFrag;
+import com.zenleto.dobogi.fragments.MineFrag;
 import com.zenleto.dobogi.fragments.SquareFrag;
 
 /**
- * The start: the home page, the topic square and the subscriptions, one tab each.
+ * The start: the home page, the topic square, the subscriptions and the mine page, one tab each.
  */
 public class MainActivity extends AppCompatActivity {
-    private final Fragment[] pages = new Fragment[3];
+    private final Fragment[] pages = new Fragment[4];
     private Fragment shown;
 
     @Override
@@ -41,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
             transaction.hide(shown);
         }
         if (pages[i] == null) {
-            pages[i] = i == 0 ? new HomePagerFrag() : i == 1 ? new SquareFrag() : new DingyueFrag();
+            pages[i] = i == 0 ? new HomePagerFrag() : i == 1 ? new SquareFrag() : i == 2 ? new DingyueFrag() : new MineFrag();
             transaction.add(R.id.fl_main, pages[i]);
         } else {
             transaction.show(pages[i]);

@@ -36,7 +36,7 @@ public class MainActivityTest {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
         RadioGroup tabs = (RadioGroup) activity.findViewById(R.id.rg_main);
-        assertEquals(3, tabs.getChildCount());
+        assertEquals(4, tabs.getChildCount());
         ViewPagerIndicator homeTabs = (ViewPagerIndicator) activity.findViewById(R.id.vpi_home);
         assertEquals(4, homeTabs.getChildCount());
         assertEquals("韩剧", ((TextView) homeTabs.getChildAt(0)).getText().toString());
