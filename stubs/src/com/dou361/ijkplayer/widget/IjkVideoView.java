@@ -34,6 +34,10 @@ public class IjkVideoView extends FrameLayout {
         position = 0;
     }
 
+    public Uri getVideoURI() {
+        return uri;
+    }
+
     public void start() {
         playing = uri != null;
     }

@@ -224,6 +224,7 @@ public class KoreanDetail extends AppCompatActivity {
                 iv_mv_korean.setVisibility(View.VISIBLE);
                 ll_progressbar.setVisibility(View.INVISIBLE);
                 videoid = episodeBean.getVideos().get(dramnum).getVideoId();
+                vid = videoid;
             }
 
     public String name;
@@ -246,6 +247,7 @@ public class KoreanDetail extends AppCompatActivity {
                     koreanDramaDetailFrag.setX(bean.getEpisode().getNow());
                     if (bean.getEpisode().getVideos() != null && bean.getEpisode().getVideos().size() != 0) {
                         videoid = bean.getEpisode().getVideos().get(0).getVideoId();
+                        vid = videoid;
                         episodeBean = bean.getEpisode();
                     }
                     try {
@@ -387,11 +389,9 @@ public class KoreanDetail extends AppCompatActivity {
         });
 
         cb_dingyue_korean.setOnClickListener(new View.OnClickListener() {
-            boolean b = cb_dingyue_korean.isChecked();
-
             @Override
             public void onClick(View v) {
-                if (b != true) {
+                if (cb_dingyue_korean.isChecked()) {
                     String url = "http://mobile.videoapp.example/SubScriptAction/SubScript";
                     String content = "p1={'version':'1.0','uid':'" + UserInfo.openid + "'," +
                             "'platform':'android','network':'wifi'}&" +
@@ -583,6 +583,7 @@ public class KoreanDetail extends AppCompatActivity {
 
         Intent intent = this.getIntent();
         id = intent.getStringExtra("id");
+        name = intent.getStringExtra("name");
         imageurl = intent.getStringExtra("imageurl");
 
         koreanDramaDetailFrag = new KoreanDramaDetailFrag();

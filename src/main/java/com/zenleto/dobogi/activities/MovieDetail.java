@@ -140,7 +140,7 @@ public class MovieDetail extends AppCompatActivity {
             public void onClick(View view) {
                 text = et_coment_movie.getText().toString();
                 String content = "p1=" + "{'version':'','uid':'" +
-                        UserInfo.uid + "','platform':'','network':''}&p2={'vid':'" + vid + "','toid':'" + toid + "','cid':'" +
+                        UserInfo.openid + "','platform':'','network':''}&p2={'vid':'" + vid + "','toid':'" + toid + "','cid':'" +
                         cid + "','firstid':'" + firstid + "','status':'" + status + "','text':'" + text + "'}&p3=true";
                 if (text == null || "".equals(text)) {
                     Toast.makeText(MovieDetail.this, "评论失败，内容不能为空！", Toast.LENGTH_LONG).show();
@@ -353,7 +353,7 @@ public class MovieDetail extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 boolean checked = cb_id_movie.isChecked();
-                if (!checked) {
+                if (checked) {
                     String content = "p1=" + "{'version':'1.0','uid':'" +
                             UserInfo.openid + "','platform':'android','network':'wifi'}&p2={'videoId':'" + id + "','collectionType':'1'}&p3=true";
                     new MDCTask(new DCCallBack() {

@@ -424,11 +424,11 @@ public class VarietyDetail extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // By the time this click listener runs, the checkbox has already toggled.
-                // Unchecked sends subScriptType '1' and checked sends '0'. The box is left in its
+                // Checked sends subScriptType '1' and unchecked sends '0'. The box is left in its
                 // new state whatever the server answers.
                 boolean b = cb_id_varity.isChecked();
 
-                if (!b) {
+                if (b) {
                     String content="p1={'version':'1.0','uid':'" + UserInfo.openid + "','platform':'android','network':'wifi'}&p2={'episodeId':'" + id + "','subScriptType':'1'}&p3=true";
                     MDCTask mdcTask=new MDCTask(new DCCallBack() {
                         @Override

@@ -14,6 +14,7 @@ import com.zenleto.dobogi.activities.VarietyDetail;
 import com.zenleto.dobogi.adapter.GradAdapterOfVarietyDramas;
 import com.zenleto.dobogi.beans.DetailBean;
 import com.zenleto.dobogi.beans.MusicDetailBean;
+import com.zenleto.dobogi.commenvalue.UserInfo;
 import com.zenleto.dobogi.utils.DetaildataCallback;
 import com.zenleto.dobogi.utils.MDetailAsyncTask;
 
@@ -72,10 +73,10 @@ public class VarietyDramaDetailFrag extends Fragment {
 
                     }
                 }, 2, getActivity());
-                // The uid parameter comes from the static VarietyDetail.id, which must be set by
-                // the time an item is clicked.
+                // The episodeId comes from the static VarietyDetail.id, which must be set by the
+                // time an item is clicked.
                 as.execute("http://mobile.videoservice.example/EpisodeAction/getEpisodeInfo?p1={'version':'1.0','uid':'"
-                        + VarietyDetail.id + "','type':'3'}&p3=true'");
+                        + UserInfo.openid + "'}&p2={'episodeId':'" + VarietyDetail.id + "','type':'3'}&p3=true'");
             }
         });
     }

@@ -262,16 +262,20 @@ public class SelfDefinVideoControler4 { //视频播放管理
                     int currentprogress = (int) (totaltime * progressValue / 100);
                     Toast.makeText(context, "加载到" + timecount(currentprogress) + "10000", Toast.LENGTH_LONG).show();
                     int i = 0;
-                    // Subtracts segment durations (seconds to ms) until the target is used up. i
-                    // ends one past the segment that reached it, and currentprogress is at or
-                    // below zero. i is then clamped into the list.
+                    // Subtracts segment durations (seconds to ms) until the target is used up,
+                    // then steps back into the segment that holds it: i is that segment and
+                    // currentprogress the time into it. i is then clamped into the list.
                     while (currentprogress > 0 && i < videoUrl.getArray().size()) {
                         // The duration is turned into text and parsed as a double. A non-numeric
                         // value throws NumberFormatException.
                         currentprogress -= (int) (Double.parseDouble(videoUrl.getArray().get(i).getDuration() + "") * 1000);
                         i++;
                     }
-                    currenttime = (int) (totaltime * progressValue / 100);
+                    if (i > 0 && currentprogress <= 0) {
+                        i--;
+                        currentprogress += (int) (Double.parseDouble(videoUrl.getArray().get(i).getDuration() + "") * 1000);
+                    }
+                    currenttime = (int) (totaltime * progressValue / 100) - currentprogress;
                     if (i < 0) {
                         i = 0;
                     }
@@ -283,11 +287,11 @@ public class SelfDefinVideoControler4 { //视频播放管理
                     if (videoView.isPlaying()) {
 
                         videoView.setVideoURI(Uri.parse(videoUrl.getArray().get(i).getUrl()));
-                        videoView.seekTo((int) (Double.parseDouble(videoUrl.getArray().get(i).getDuration() + "") * 1000) + currentprogress); //拖动有问题形式到新的分段视频中去了，暂且这样，多点添加一点时间过去。
+                        videoView.seekTo(currentprogress);
                         videoView.start();
                     } else {
                         videoView2.setVideoURI(Uri.parse(videoUrl.getArray().get(i).getUrl()));
-                        videoView2.seekTo((int) (Double.parseDouble(videoUrl.getArray().get(i).getDuration() + "") * 1000) + currentprogress);
+                        videoView2.seekTo(currentprogress);
                         videoView2.start();
                     }
 

@@ -53,7 +53,7 @@ public class MVideolAsyncTask extends AsyncTask<String, Integer, Object> {
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
         // Type 1 calls getKoreanVideoUrl, 2 getVatietyVideoUrl, 3 getMovieVideoUrl, 4
-        // getMusicVideoUrl; any other value calls nothing.
+        // getMusicVideoUrl, 5 getLandVideoUrl; any other value calls nothing.
         switch (type){
             case 1:
                 dataVideoCallBack.getKoreanVideoUrl((VideoUrl)o);
@@ -66,6 +66,9 @@ public class MVideolAsyncTask extends AsyncTask<String, Integer, Object> {
                 break;
             case 4:
                 dataVideoCallBack.getMusicVideoUrl((VideoUrl)o);
+                break;
+            case 5:
+                dataVideoCallBack.getLandVideoUrl((VideoUrl)o);
                 break;
         }
     }

@@ -1,0 +1,181 @@
+package com.zenleto.dobogi.activities;
+
+import static com.zenleto.dobogi.TestBackend.open;
+import static com.zenleto.dobogi.TestBackend.type;
+import static com.zenleto.dobogi.TestBackend.waitFor;
+import static com.zenleto.dobogi.TestBackend.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dou361.ijkplayer.widget.IjkVideoView;
+import com.zenleto.androiddeveloper.dobogiplayer.R;
+import com.zenleto.dobogi.TestBackend;
+import com.zenleto.dobogi.beans.RecordOfPlay;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailScreensTest {
+
+    @Before
+    public void backend() throws Exception {
+        TestBackend.start();
+    }
+
+    private static Intent show(Class<?> screen, String id, String name) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id).putExtra("name", name)
+                .putExtra("imageurl", "http://pic.media.example/cover_" + id).putExtra("updateto", 16);
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private KoreanDetail korean() throws Exception {
+        KoreanDetail detail = open(KoreanDetail.class, show(KoreanDetail.class, "k1", "星之恋"));
+        waitFor(() -> "星之恋".equals(text(detail.getWindow().getDecorView(), R.id.tv_name_korean)));
+        return detail;
+    }
+
+    @Test
+    public void koreanDetailShowsTheShowAndKeepsTheOpening() throws Exception {
+        TestBackend.db().deleteall();
+        KoreanDetail detail = korean();
+        assertEquals("主演：金演员, 朴演员", text(detail.getWindow().getDecorView(), R.id.tv_performer_koreandetail));
+        waitFor(() -> detail.findViewById(R.id.gv_drama_variety) != null);
+        assertEquals(16, ((GridView) detail.findViewById(R.id.gv_drama_variety)).getAdapter().getCount());
+        List<RecordOfPlay> history = TestBackend.db().query();
+        assertEquals("星之恋", history.get(0).getName());
+        assertEquals("http://pic.media.example/cover_k1", history.get(0).getImagurl());
+    }
+
+    @Test
+    public void pickedEpisodePlaysAndASeekLandsInItsSegment() throws Exception {
+        KoreanDetail detail = korean();
+        waitFor(() -> detail.findViewById(R.id.gv_drama_variety) != null);
+        GridView episodes = (GridView) detail.findViewById(R.id.gv_drama_variety);
+        episodes.performItemClick(null, 2, 2);
+        detail.findViewById(R.id.iv_play_korean).performClick();
+        IjkVideoView player = (IjkVideoView) detail.findViewById(R.id.vv_korean);
+        waitFor(() -> player.getVideoURI() != null);
+        assertEquals("http://video.media.example/k1v3/0.mp4", player.getVideoURI().toString());
+        assertTrue(player.isPlaying());
+        assertEquals("00:30:00", text(detail.getWindow().getDecorView(), R.id.tv_totaltime));
+
+        SeekBar seek = (SeekBar) detail.findViewById(R.id.seekBar);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seek).getOnSeekBarChangeListener();
+        listener.onProgressChanged(seek, 50, true);
+        listener.onStopTrackingTouch(seek);
+        assertEquals("http://video.media.example/k1v3/1.mp4", player.getVideoURI().toString());
+        assertEquals(300000, player.getCurrentPosition());
+    }
+
+    @Test
+    public void subscribeFollowsTheBox() throws Exception {
+        TestBackend.logIn();
+        KoreanDetail detail = korean();
+        CheckBox box = (CheckBox) detail.findViewById(R.id.cb_dingyue_korean);
+        box.performClick();
+        waitForToast("订阅成功！");
+        assertTrue(((CheckBox) korean().findViewById(R.id.cb_dingyue_korean)).isChecked());
+        box.performClick();
+        waitForToast("取消订阅成功！");
+        assertTrue(!((CheckBox) korean().findViewById(R.id.cb_dingyue_korean)).isChecked());
+
+        VarietyDetail variety = open(VarietyDetail.class, show(VarietyDetail.class, "v2", "美食之旅"));
+        waitFor(() -> "美食之旅".equals(text(variety.getWindow().getDecorView(), R.id.tv_name_varitydetail)));
+        variety.findViewById(R.id.cb_dingyue_varity).performClick();
+        waitForToast("订阅成功！");
+    }
+
+    @Test
+    public void aPostedCommentShowsAndARepliedThreadOpens() throws Exception {
+        TestBackend.logIn();
+        KoreanDetail detail = korean();
+        detail.findViewById(R.id.btn_commen_korean).performClick();
+        detail.findViewById(R.id.btn_sendcomm_korean).performClick();
+        waitForToast("评论失败，内容不能为空！");
+        type(detail, R.id.et_coment_korean, "这一集太好看了");
+        detail.findViewById(R.id.btn_sendcomm_korean).performClick();
+        ListView comments = (ListView) detail.findViewById(R.id.lv_common_korean);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0
+                && "这一集太好看了".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content_comment)));
+
+        View first = comments.getAdapter().getView(0, null, comments);
+        first.findViewById(R.id.content_comment).performClick();
+        type(detail, R.id.et_coment_korean, "同意");
+        detail.findViewById(R.id.btn_sendcomm_korean).performClick();
+        waitFor(() -> "同意".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content2_comment)));
+
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.loadmore_conmment).performClick();
+        CommentListActivity thread = open(CommentListActivity.class, shadowOf(detail).getNextStartedActivity());
+        ListView replies = (ListView) thread.findViewById(R.id.lv_commentlist);
+        waitFor(() -> replies.getAdapter() != null);
+        assertEquals(1, replies.getAdapter().getCount());
+    }
+
+    @Test
+    public void movieNeedsALoginAndIsCollected() throws Exception {
+        TestBackend.db().clearUserInfoBean();
+        com.zenleto.dobogi.commenvalue.UserInfo.openid = null;
+        MovieDetail movie = open(MovieDetail.class, show(MovieDetail.class, "m1", "长夜"));
+        waitFor(() -> "长夜".equals(text(movie.getWindow().getDecorView(), R.id.tv_name_moviedetail)));
+        movie.findViewById(R.id.iv_play_movie).performClick();
+        waitForToast("此视频需要登录后才能观看");
+
+        TestBackend.logIn();
+        MovieDetail again = open(MovieDetail.class, show(MovieDetail.class, "m1", "长夜"));
+        waitFor(() -> "长夜".equals(text(again.getWindow().getDecorView(), R.id.tv_name_moviedetail)));
+        ((CheckBox) again.findViewById(R.id.cb_id_movie)).setChecked(true);
+        waitForToast("收藏成功！");
+        ((CheckBox) again.findViewById(R.id.cb_id_movie)).setChecked(false);
+        waitForToast("取消收藏成功！");
+
+        MusicDetail music = open(MusicDetail.class, show(MusicDetail.class, "s2", "夏夜"));
+        waitFor(() -> "夏夜".equals(text(music.getWindow().getDecorView(), R.id.tv_name_musicdetail)));
+        music.findViewById(R.id.cb_id_music).performClick();
+        waitForToast("收藏成功！");
+    }
+
+    @Test
+    public void varietyEpisodePickMarksItAndPlaysIt() throws Exception {
+        VarietyDetail variety = open(VarietyDetail.class, show(VarietyDetail.class, "v3", "音乐对决"));
+        waitFor(() -> "音乐对决".equals(text(variety.getWindow().getDecorView(), R.id.tv_name_varitydetail)));
+        GridView episodes = (GridView) variety.findViewById(R.id.gv_drama_variety);
+        Object before = episodes.getAdapter();
+        episodes.performItemClick(null, 4, 4);
+        waitFor(() -> episodes.getAdapter() != before);
+        variety.findViewById(R.id.iv_play_variety).performClick();
+        IjkVideoView player = (IjkVideoView) variety.findViewById(R.id.vv_variety);
+        waitFor(() -> player.getVideoURI() != null);
+        assertEquals("http://video.media.example/v3v5/0.mp4", player.getVideoURI().toString());
+    }
+
+    @Test
+    public void landscapeScreenPlaysFromTheGivenPoint() throws Exception {
+        Intent land = new Intent(RuntimeEnvironment.getApplication(), LandMvActivity.class).putExtra("id", "k2v4")
+                .putExtra("pagername", 2).putExtra("num", 1).putExtra("vtime", 1000).putExtra("currenttime", 601000);
+        LandMvActivity activity = open(LandMvActivity.class, land);
+        IjkVideoView player = (IjkVideoView) activity.findViewById(R.id.vv_korean_land);
+        waitFor(() -> player.getVideoURI() != null && player.getCurrentPosition() == 1000);
+        assertEquals("http://video.media.example/k2v4/1.mp4", player.getVideoURI().toString());
+        assertEquals("00:30:00", text(activity.getWindow().getDecorView(), R.id.tv_totaltime_land));
+
+        assertTrue(open(CommDetail.class, null).findViewById(R.id.tv_name_commdetail) != null);
+    }
+}
