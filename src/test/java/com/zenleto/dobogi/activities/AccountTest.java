@@ -56,6 +56,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         UserInfoBean user = TestBackend.logIn();
+        TestBackend.db().deleteall();
         TestBackend.db().add(new RecordOfPlay(1L, 1, "k1", "星之恋", "http://pic.media.example/cover_k1"));
         main = mine();
         assertEquals("追剧达人", ((TextView) main.findViewById(R.id.tv_name_mine)).getText().toString());
