@@ -108,6 +108,7 @@ public class DetailScreensTest {
         TestBackend.logIn();
         KoreanDetail detail = korean();
         detail.findViewById(R.id.btn_commen_korean).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         detail.findViewById(R.id.btn_sendcomm_korean).performClick();
         waitForToast("评论失败，内容不能为空！");
         type(detail, R.id.et_coment_korean, "这一集太好看了");
