@@ -146,6 +146,11 @@ public class DetailScreensTest {
         waitForToast("收藏成功！");
         ((CheckBox) again.findViewById(R.id.cb_id_movie)).setChecked(false);
         waitForToast("取消收藏成功！");
+        type(again, R.id.et_coment_movie, "经典");
+        again.findViewById(R.id.btn_sendcomm_movie).performClick();
+        ListView comments = (ListView) again.findViewById(R.id.lv_common_korean);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0
+                && "经典".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content_comment)));
 
         MusicDetail music = open(MusicDetail.class, show(MusicDetail.class, "s2", "夏夜"));
         waitFor(() -> "夏夜".equals(text(music.getWindow().getDecorView(), R.id.tv_name_musicdetail)));
