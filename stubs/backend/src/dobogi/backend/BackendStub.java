@@ -48,12 +48,14 @@ public class BackendStub {
             "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mPYsO8oVsQwtCQA+bKMwSwiYvUAAAAASUVORK5CYII=");
     private static final List<String> KINDS = java.util.Arrays.asList("", "", "hanju", "zongyi", "dianying", "music");
     private static final int PAGE = 10;
+    private static final int TOPIC_PAGE = 5;
 
     private final ServerSocket server;
     private final JsonObject seed;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private long nextId = 1;
+    /** Ids the stand-in makes start above those of the seed. */
+    private long nextId = 1000;
 
     private final Map<String, JsonArray> shows = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -80,7 +82,8 @@ public class BackendStub {
 
     static final class Topic {
         String id, name, uid, time;
-        int officialType;
+        /** 1 to 3 are the official areas, 4 is the users' own. */
+        int area;
         int love;
         JsonArray dep;
         final Set<String> followers = new LinkedHashSet<>();
@@ -111,7 +114,7 @@ public class BackendStub {
             Topic topic = new Topic();
             topic.id = t.get(0).getAsString();
             topic.name = t.get(1).getAsString();
-            topic.officialType = t.get(2).getAsInt();
+            topic.area = t.get(2).getAsInt();
             topic.love = t.get(4).getAsInt();
             topic.time = "2026-12-01 10:00:00";
             JsonObject part = new JsonObject();
@@ -707,17 +710,17 @@ public class BackendStub {
     }
 
     private Map<String, Object> topicRow(Topic t) {
-        String label = t.officialType > 0 ? seed.getAsJsonArray("officialTypes").get(t.officialType).getAsString() : "个人话题区";
-        return obj("topicId", t.id, "topicName", t.name, "topicFrom", t.officialType > 0 ? 2 : 1,
-                "topicFromNo", t.officialType, "topicImg", firstImage(t), "userName", t.uid == null ? "咚播" : nameOf(t.uid),
+        String label = seed.getAsJsonArray("topicAreas").get(t.area).getAsString();
+        return obj("topicId", t.id, "topicName", t.name, "topicFrom", t.area,
+                "topicFromNo", t.area, "topicImg", firstImage(t), "userName", t.uid == null ? "咚播" : nameOf(t.uid),
                 "userHead", t.uid == null ? "http://pic.media.example/head_official" : headOf(t.uid),
                 "time", t.time, "topicArtCount", t.articles.size(), "topicArtLoveCount", t.love,
                 "label", label, "topicDep", obj("dep", t.dep));
     }
 
     private static <T> List<T> page(List<T> all, int pageNo) {
-        int from = Math.max(0, (pageNo - 1) * PAGE);
-        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + PAGE));
+        int from = Math.max(0, (pageNo - 1) * TOPIC_PAGE);
+        return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + TOPIC_PAGE));
     }
 
     private Object topicAnswer(String action, String uid, JsonObject p2) {
@@ -725,7 +728,7 @@ public class BackendStub {
             case "getRemenTopic": {
                 List<Topic> hot = new ArrayList<>();
                 for (Topic t : topics) {
-                    if (t.officialType == 0) {
+                    if (t.area == 4) {
                         hot.add(t);
                     }
                 }
@@ -741,7 +744,7 @@ public class BackendStub {
             case "getTodayOfficialTopic": {
                 List<Object> rows = new ArrayList<>();
                 for (Topic t : topics) {
-                    if (t.officialType > 0 && rows.size() < 3) {
+                    if (t.area < 4 && rows.size() < 3) {
                         Map<String, Object> m = topicRow(t);
                         m.put("topicFrom", m.get("label"));
                         rows.add(m);
@@ -771,7 +774,7 @@ public class BackendStub {
                 List<Object> rows = new ArrayList<>();
                 List<Topic> official = new ArrayList<>();
                 for (Topic t : topics) {
-                    if (t.officialType == num(p2, "topicType", 1)) {
+                    if (t.area == num(p2, "topicType", 1)) {
                         official.add(t);
                     }
                 }
@@ -794,7 +797,7 @@ public class BackendStub {
                 if (t != null) {
                     List<Article> newest = new ArrayList<>(t.articles);
                     java.util.Collections.reverse(newest);
-                    for (Article a : page(newest, num(p2, "pageNo", 0) + 1)) {
+                    for (Article a : page(newest, num(p2, "pageNo", 1))) {
                         rows.add(obj("articleId", a.id, "uid", a.uid, "name", nameOf(a.uid), "head", headOf(a.uid),
                                 "time", a.time, "articleCmtCount", a.cmts.size(), "articleLoveCount", 0,
                                 "cmtList", cmtList(a), "articleDep", a.dep));
@@ -858,6 +861,7 @@ public class BackendStub {
                 created.uid = uid;
                 created.name = str(p2, "topicName");
                 created.time = now();
+                created.area = 4;
                 JsonElement dep = p2.get("topicDep");
                 created.dep = dep != null && dep.isJsonObject() && dep.getAsJsonObject().has("dep")
                         ? dep.getAsJsonObject().getAsJsonArray("dep") : new JsonArray();

@@ -68,6 +68,8 @@ public class TopicDetail extends AppCompatActivity {
 	private ViewGroup.LayoutParams tvlp;
 	private static final int REQUEST_CODE = 732;
 	private ArrayList<String> mResults = new ArrayList<>();
+	/** The discussion shown, which a tap on a row reads; renewed when a post reloads it. */
+	private TopicCommBean topicCommBean;
 	private ImageView iv_add_photo;
 	private LinearLayout ll_add_topicdetail;
 
@@ -176,7 +178,7 @@ public class TopicDetail extends AppCompatActivity {
 			@Override
 			public void getstr(String str) {
 				Log.i("topicCommBean",str);
-				final TopicCommBean topicCommBean = ParseJson.toTopicCommBean(str);
+				topicCommBean = ParseJson.toTopicCommBean(str);
 				TopicdetailAdapter adapter=new TopicdetailAdapter(TopicDetail.this,topicCommBean);
 				slv_topicdetail.setAdapter(adapter);
 				slv_topicdetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -248,7 +250,7 @@ public class TopicDetail extends AppCompatActivity {
 								@Override
 								public void getstr(String str) {
 									Log.i("topicCommBean",str);
-									TopicCommBean topicCommBean = ParseJson.toTopicCommBean(str);
+									topicCommBean = ParseJson.toTopicCommBean(str);
 									TopicdetailAdapter adapter=new TopicdetailAdapter(TopicDetail.this,topicCommBean);
 									slv_topicdetail.setAdapter(adapter);
 								}
