@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.activities.LoginActivity;
+import com.zenleto.dobogi.activities.RegisterActivity;
 import com.zenleto.dobogi.beans.UserInfoBean;
 import com.zenleto.dobogi.utils.MyDbUtils;
 
@@ -80,6 +81,19 @@ public final class TestBackend {
         waitFor(login::isFinishing);
         List<UserInfoBean> users = db().queryUserInfoBean();
         return users.get(0);
+    }
+
+    /** Registers through the register screen with the code the stand-in sent. */
+    public static void register(String phone, String password, String inviteCode) throws Exception {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        type(register, R.id.et_phunenum_register, phone);
+        register.findViewById(R.id.btn_getchechcode_register).performClick();
+        waitForToast("获取成功，请耐心等待");
+        type(register, R.id.et_ic_register, start().lastCode(phone));
+        type(register, R.id.et_pwd_register, password);
+        type(register, R.id.et_invitecode_register, inviteCode);
+        register.findViewById(R.id.btn_regist_register).performClick();
+        waitForToast("注册成功");
     }
 
     public static UserInfoBean logIn() throws Exception {

@@ -195,6 +195,7 @@ public class InteActivity extends AppCompatActivity {
                 //1,先做看视频时间大于两个小时
                 if (Taskschedule.untiltime >= 2 * 60 * 60) {
                     if (bean.getPlayVideoDobogi() == 0) {
+                        watchstate = 1;
                         riv_witchmvexp_inte.setColorFilter(Color.rgb(0x8f, 0xd0, 0x7b));
                         tv_witchmvexp_inte.setTextColor(Color.rgb(0xff, 0xff, 0xff));
                         tv_witchmvexp_inte.setText("未领取");

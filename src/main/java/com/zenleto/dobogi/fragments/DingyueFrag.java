@@ -66,10 +66,10 @@ public class DingyueFrag extends Fragment {
         if (list!=null&&list.size()!=0){
             if (list.get(0)!=null){
              bean = list.get(0);
-                UserInfo.uid =  bean.getOpenid();
+                UserInfo.openid =  bean.getOpenid();
             }
         }
-        String urlstrd = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'userId':'"+ UserInfo.uid+"','timeStamp':'0'}&p3=true";
+        String urlstrd = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'userId':'"+ UserInfo.openid+"','timeStamp':'0'}&p3=true";
         MDCTask task = new MDCTask(new DCCallBack() {
             @Override
             public void getDingyueResultBean(DCResultBean bean) {

@@ -90,12 +90,12 @@ public class PushDemoReceiver extends BroadcastReceiver {
                     if ("subMessage".equals(geTuiMsgBean.getType()) || "recommendMessage".equals(geTuiMsgBean.getType())) {
                         Log.i("aboutdb", "addsubrecmm");
                         // For these two types getExtend() must be non-null.
-                        SubRecom subRecom = new SubRecom(geTuiMsgBean.getExtend().getEpisodeId(),
-                                geTuiMsgBean.getExtend().getImage(),
+                        SubRecom subRecom = new SubRecom(geTuiMsgBean.getDep(),
+                                geTuiMsgBean.getTime(),
                                 geTuiMsgBean.getType(),
                                 geTuiMsgBean.getExtend().getVideoType(),
-                                geTuiMsgBean.getTime(),
-                                geTuiMsgBean.getDep()
+                                geTuiMsgBean.getExtend().getImage(),
+                                geTuiMsgBean.getExtend().getEpisodeId()
                         );
                         // Same database name and version as the system-message branch, so both
                         // kinds of message land in one database.

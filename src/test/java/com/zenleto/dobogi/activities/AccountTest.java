@@ -95,13 +95,7 @@ public class AccountTest {
         register.findViewById(R.id.btn_getchechcode_register).performClick();
         waitForToast("账户已存在");
 
-        type(register, R.id.et_phunenum_register, "13911112222");
-        register.findViewById(R.id.btn_getchechcode_register).performClick();
-        waitForToast("获取成功，请耐心等待");
-        type(register, R.id.et_ic_register, backend.lastCode("13911112222"));
-        type(register, R.id.et_pwd_register, "secret1");
-        register.findViewById(R.id.btn_regist_register).performClick();
-        waitForToast("注册成功");
+        TestBackend.register("13911112222", "secret1", "");
         assertEquals("13911112222", TestBackend.logIn("13911112222", "secret1").getPhone());
 
         register.findViewById(R.id.tv_agreement_regist).performClick();
