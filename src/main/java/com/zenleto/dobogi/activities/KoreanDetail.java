@@ -485,7 +485,10 @@ public class KoreanDetail extends AppCompatActivity {
                 restoreview();
 
                 commonFrag.setId(videoid);
-                commonFrag.inform();
+                // The first time, the fragment loads the comments itself once its list exists.
+                if (commonFrag.isAdded()) {
+                    commonFrag.inform();
+                }
                 ll_commop.setVisibility(View.VISIBLE);
                 rl_commen.setBackgroundColor(Color.rgb(235, 119, 138));
                 btn_commen_korean.setBackgroundResource(R.drawable.tvdetails_icon_common_white);

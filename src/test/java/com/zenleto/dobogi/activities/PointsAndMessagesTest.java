@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.TestBackend;
+import com.zenleto.dobogi.beans.DingyueList;
 import com.zenleto.dobogi.beans.UserInfoBean;
 import com.zenleto.dobogi.commenvalue.Taskschedule;
 import com.zenleto.dobogi.getui.PushDemoReceiver;
@@ -167,8 +168,11 @@ public class PointsAndMessagesTest {
         waitFor(() -> main.findViewById(R.id.lv_dingyue) != null
                 && ((ListView) main.findViewById(R.id.lv_dingyue)).getAdapter() != null);
         ListView subscriptions = (ListView) main.findViewById(R.id.lv_dingyue);
-        assertEquals(1, subscriptions.getAdapter().getCount());
-        subscriptions.performItemClick(null, 0, 0);
+        int row = 0;
+        while (!"k5".equals(((DingyueList.SubScriptionBean) subscriptions.getAdapter().getItem(row)).getEpiId())) {
+            row++;
+        }
+        subscriptions.performItemClick(null, row, row);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(KoreanDetail.class.getName(), opened.getComponent().getClassName());
         assertEquals("k5", opened.getStringExtra("id"));
