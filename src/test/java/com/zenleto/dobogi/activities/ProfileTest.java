@@ -86,33 +86,28 @@ public class ProfileTest {
         waitFor(() -> "追剧达人".equals(TestBackend.db().queryUserInfoBean().get(0).getScreen_name()));
     }
 
-    @Test
-    public void bindAPhoneThenLogInWithIt() throws Exception {
+    /** Binds a phone through BondPhone and BondPhonepwd; returns the password screen. */
+    private static BondPhonepwd bind(String phone, String password) throws Exception {
         BondPhone bond = open(BondPhone.class, null);
-        type(bond, R.id.et_num_bondphone, "13755556666");
+        type(bond, R.id.et_num_bondphone, phone);
         bond.findViewById(R.id.btn_check_bondphone).performClick();
         waitForToast("获取成功，请耐心等待");
-        type(bond, R.id.et_code_bondphone, TestBackend.start().lastCode("13755556666"));
+        type(bond, R.id.et_code_bondphone, TestBackend.start().lastCode(phone));
         bond.findViewById(R.id.btn_next_bond).performClick();
         BondPhonepwd pwd = open(BondPhonepwd.class, shadowOf(bond).getNextStartedActivity());
-        type(pwd, R.id.et_pwd_bondphonepwd, "bound1");
-        type(pwd, R.id.et_pwd2_bondphonepwd, "bound1");
+        type(pwd, R.id.et_pwd_bondphonepwd, password);
+        type(pwd, R.id.et_pwd2_bondphonepwd, password);
         pwd.findViewById(R.id.btn_commit_bond).performClick();
         waitForToast("绑定成功!!");
-        assertTrue(pwd.isFinishing());
+        return pwd;
+    }
+
+    @Test
+    public void bindAPhoneThenLogInWithIt() throws Exception {
+        assertTrue(bind("13755556666", "bound1").isFinishing());
         assertEquals("13755556666", TestBackend.logIn("13755556666", "bound1").getPhone());
         // the seeded account gets its phone back
-        BondPhone back = open(BondPhone.class, null);
-        type(back, R.id.et_num_bondphone, "13800000001");
-        back.findViewById(R.id.btn_check_bondphone).performClick();
-        waitForToast("获取成功，请耐心等待");
-        type(back, R.id.et_code_bondphone, TestBackend.start().lastCode("13800000001"));
-        back.findViewById(R.id.btn_next_bond).performClick();
-        BondPhonepwd again = open(BondPhonepwd.class, shadowOf(back).getNextStartedActivity());
-        type(again, R.id.et_pwd_bondphonepwd, "123456");
-        type(again, R.id.et_pwd2_bondphonepwd, "123456");
-        again.findViewById(R.id.btn_commit_bond).performClick();
-        waitFor(again::isFinishing);
+        bind("13800000001", "123456");
     }
 
     @Test
