@@ -269,6 +269,7 @@ public class VarietyDetail extends AppCompatActivity {
         vv_vayiety2.clearAnimation();
         iv_mv_variety.setVisibility(View.VISIBLE);
         videoid = episodeBean.getVideos().get(jumpto).getVideoId();
+        vid = videoid;
     }
 
     private void inform() throws Exception {
@@ -292,6 +293,7 @@ public class VarietyDetail extends AppCompatActivity {
                 // At least one video is required. The first one becomes the default played by
                 // iv_play_variety until fragcall picks another.
                 videoid=varietydetailBean.getEpisode().getVideos().get(0).getVideoId();
+                vid = videoid;
                 episodeBean = varietydetailBean.getEpisode();
 
                 // A subScript of 0 means not subscribed. Any other value checks the box.

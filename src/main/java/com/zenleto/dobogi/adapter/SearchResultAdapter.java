@@ -96,24 +96,27 @@ public class SearchResultAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     switch (bean.getEpiList().get(position).getType()){
                         case 2:
-                            // Every detail screen gets the same two extras: "id" (the episode id)
-                            // and "imageurl". Starting an activity from a non-Activity context
+                            // Every detail screen gets the same three extras: "id" (the episode
+                            // id), "name" and "imageurl". Starting an activity from a non-Activity context
                             // needs FLAG_ACTIVITY_NEW_TASK, so the context is expected to be an
                             // Activity.
                             Intent intent = new Intent(context, KoreanDetail.class);
                             intent.putExtra("id",bean.getEpiList().get(position).getEpisodeId());
+                            intent.putExtra("name", bean.getEpiList().get(position).getVideoName());
                             intent.putExtra("imageurl", bean.getEpiList().get(position).getImgUrl());
                             context.startActivity(intent);
                             break;
                         case 3:
                             Intent intent1 = new Intent(context, VarietyDetail.class);
                             intent1.putExtra("id",bean.getEpiList().get(position).getEpisodeId());
+                            intent1.putExtra("name", bean.getEpiList().get(position).getVideoName());
                             intent1.putExtra("imageurl", bean.getEpiList().get(position).getImgUrl());
                             context.startActivity(intent1);
                             break;
                         case 4:
                             Intent intent2 = new Intent(context, MovieDetail.class);
                             intent2.putExtra("id",bean.getEpiList().get(position).getEpisodeId());
+                            intent2.putExtra("name", bean.getEpiList().get(position).getVideoName());
                             intent2.putExtra("imageurl", bean.getEpiList().get(position).getImgUrl());
                             context.startActivity(intent2);
                             break;

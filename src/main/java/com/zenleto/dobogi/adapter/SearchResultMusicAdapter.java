@@ -69,10 +69,11 @@ public class SearchResultMusicAdapter extends BaseAdapter {
             btn_searchmusictodetail_search.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes the video id as "id" together with "imageurl". The values are read
+                    // Passes the video id as "id" together with "name" and "imageurl". The values are read
                     // from the list when the button is clicked.
                     Intent intent = new Intent(context, MusicDetail.class);
                     intent.putExtra("id",bean.getVideoList().get(position).getVideoId());
+                    intent.putExtra("name", bean.getVideoList().get(position).getVideoName());
                     intent.putExtra("imageurl",bean.getVideoList().get(position).getImgUrl());
                     context.startActivity(intent);
                 }

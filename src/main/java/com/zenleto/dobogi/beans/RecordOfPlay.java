@@ -8,7 +8,7 @@ import org.xutils.db.annotation.Table;
  */
 @Table(name = "RecordOfPlay")
 public class RecordOfPlay {
-    @Column(name = "time", isId = true)
+    @Column(name = "time", isId = true, autoGen = false)
     private long time;
 
     @Column(name = "type")
@@ -36,6 +36,10 @@ public class RecordOfPlay {
 
     public long getTime() {
         return time;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public int getType() {

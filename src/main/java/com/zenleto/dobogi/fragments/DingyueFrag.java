@@ -54,6 +54,18 @@ public class DingyueFrag extends Fragment {
         return view;
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            try {
+                aboutlv();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public void aboutlv() throws Exception {
 
         DbManager.DaoConfig dao =new DbManager.DaoConfig();

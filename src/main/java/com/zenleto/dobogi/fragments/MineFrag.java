@@ -7,19 +7,25 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.activities.Editmine;
 import com.zenleto.dobogi.activities.InteActivity;
+import com.zenleto.dobogi.activities.KoreanDetail;
 import com.zenleto.dobogi.activities.LoginActivity;
+import com.zenleto.dobogi.activities.MovieDetail;
+import com.zenleto.dobogi.activities.MusicDetail;
 import com.zenleto.dobogi.activities.Receive;
 import com.zenleto.dobogi.activities.Setting;
+import com.zenleto.dobogi.activities.VarietyDetail;
 import com.zenleto.dobogi.adapter.AdapterOfShoucang;
 import com.zenleto.dobogi.adapter.Jiluadapter;
 import com.zenleto.dobogi.beans.DCResultBean;
 import com.zenleto.dobogi.beans.DingyueList;
+import com.zenleto.dobogi.beans.RecordOfPlay;
 import com.zenleto.dobogi.beans.ShouCangList;
 import com.zenleto.dobogi.beans.UserInfoBean;
 import com.zenleto.dobogi.commenvalue.UserInfo;
@@ -57,6 +63,15 @@ public class MineFrag extends Fragment {
         tv_name_mine = (TextView) view.findViewById(R.id.tv_name_mine);
         lv_jilu_mine = (ListView) view.findViewById(R.id.lv_jilu_mine);
         lv_shoucang_mine = (ListView) view.findViewById(R.id.lv_shoucang_mine);
+        lv_jilu_mine.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long rowId) {
+                RecordOfPlay record = (RecordOfPlay) parent.getItemAtPosition(position);
+                Class<?>[] screens = {KoreanDetail.class, VarietyDetail.class, MovieDetail.class, MusicDetail.class};
+                startActivity(new Intent(getActivity(), screens[record.getType() - 1]).putExtra("id", record.getId())
+                        .putExtra("name", record.getName()).putExtra("imageurl", record.getImagurl()));
+            }
+        });
         view.findViewById(R.id.ll_user_mine).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

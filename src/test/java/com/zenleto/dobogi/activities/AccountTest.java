@@ -57,11 +57,19 @@ public class AccountTest {
 
         UserInfoBean user = TestBackend.logIn();
         TestBackend.db().deleteall();
-        TestBackend.db().add(new RecordOfPlay(1L, 1, "k1", "星之恋", "http://pic.media.example/cover_k1"));
+        long opened = 1700000000000L;
+        TestBackend.db().add(new RecordOfPlay(opened, 1, "k1", "星之恋", "http://pic.media.example/cover_k1"));
         main = mine();
         assertEquals("追剧达人", ((TextView) main.findViewById(R.id.tv_name_mine)).getText().toString());
         ListView history = (ListView) main.findViewById(R.id.lv_jilu_mine);
         assertEquals(1, history.getAdapter().getCount());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(opened), ((TextView) history.getAdapter()
+                .getView(0, null, history).findViewById(R.id.time_jilu_item)).getText().toString());
+        history.performItemClick(null, 0, 0);
+        Intent show = shadowOf(main).getNextStartedActivity();
+        assertEquals(KoreanDetail.class.getName(), show.getComponent().getClassName());
+        assertEquals("k1", show.getStringExtra("id"));
+        assertEquals("星之恋", show.getStringExtra("name"));
         final ListView collections = (ListView) main.findViewById(R.id.lv_shoucang_mine);
         waitFor(() -> collections.getAdapter() != null);
         main.findViewById(R.id.ll_user_mine).performClick();

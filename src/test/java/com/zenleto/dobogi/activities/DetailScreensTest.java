@@ -5,10 +5,12 @@ import static com.zenleto.dobogi.TestBackend.type;
 import static com.zenleto.dobogi.TestBackend.waitFor;
 import static com.zenleto.dobogi.TestBackend.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -24,8 +26,10 @@ import com.zenleto.dobogi.beans.RecordOfPlay;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -65,8 +69,10 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void pickedEpisodePlaysAndASeekLandsInItsSegment() throws Exception {
-        KoreanDetail detail = korean();
+    public void pickedEpisodePlaysAndASeekLandsInItsSegmentAndGoesFullScreen() throws Exception {
+        ActivityController<KoreanDetail> screen = Robolectric.buildActivity(KoreanDetail.class, show(KoreanDetail.class, "k1", "星之恋")).setup();
+        KoreanDetail detail = screen.get();
+        waitFor(() -> "星之恋".equals(text(detail.getWindow().getDecorView(), R.id.tv_name_korean)));
         waitFor(() -> detail.findViewById(R.id.gv_drama_variety) != null);
         GridView episodes = (GridView) detail.findViewById(R.id.gv_drama_variety);
         episodes.performItemClick(null, 2, 2);
@@ -83,6 +89,37 @@ public class DetailScreensTest {
         listener.onStopTrackingTouch(seek);
         assertEquals("http://video.media.example/k1v3/1.mp4", player.getVideoURI().toString());
         assertEquals(300000, player.getCurrentPosition());
+
+        detail.findViewById(R.id.iv_fullscreen_DetailOfKorean).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        assertSame(detail, screen.get());
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void varietyCommentsBelongToTheVideoShown() throws Exception {
+        TestBackend.logIn();
+        VarietyDetail variety = open(VarietyDetail.class, show(VarietyDetail.class, "v1", "周末跑男"));
+        waitFor(() -> ((GridView) variety.findViewById(R.id.gv_drama_variety)).getAdapter() != null);
+        variety.findViewById(R.id.rl_commen_varity).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        type(variety, R.id.et_coment_variety, "笑死我了");
+        variety.findViewById(R.id.btn_sendcomm_variety).performClick();
+        ListView comments = (ListView) variety.findViewById(R.id.lv_common_korean);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0
+                && "笑死我了".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content_comment)));
+
+        VarietyDetail other = open(VarietyDetail.class, show(VarietyDetail.class, "v2", "美食之旅"));
+        waitFor(() -> ((GridView) other.findViewById(R.id.gv_drama_variety)).getAdapter() != null);
+        other.findViewById(R.id.rl_commen_varity).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView theirs = (ListView) other.findViewById(R.id.lv_common_korean);
+        waitFor(() -> theirs.getAdapter() != null);
+        for (int row = 0; row < theirs.getAdapter().getCount(); row++) {
+            assertTrue(!"笑死我了".equals(text(theirs.getAdapter().getView(row, null, theirs), R.id.content_comment)));
+        }
     }
 
     @Test

@@ -129,6 +129,13 @@ public class PointsAndMessagesTest {
     @Test
     public void repliesToMeAndMySubscriptionsAreListed() throws Exception {
         UserInfoBean me = TestBackend.logIn();
+        MainActivity main = open(MainActivity.class, null);
+        android.widget.RadioGroup tabs = (android.widget.RadioGroup) main.findViewById(R.id.rg_main);
+        tabs.check(R.id.rb_dingyue_main);
+        waitFor(() -> main.findViewById(R.id.lv_dingyue) != null
+                && ((ListView) main.findViewById(R.id.lv_dingyue)).getAdapter() != null);
+        ListView subscriptions = (ListView) main.findViewById(R.id.lv_dingyue);
+        assertEquals(-1, rowOf(subscriptions, "k5"));
         KoreanDetail detail = open(KoreanDetail.class, new Intent(RuntimeEnvironment.getApplication(), KoreanDetail.class)
                 .putExtra("id", "k5").putExtra("name", "初雪之约"));
         waitFor(() -> "初雪之约".equals(text(detail.getWindow().getDecorView(), R.id.tv_name_korean)));
@@ -163,19 +170,23 @@ public class PointsAndMessagesTest {
         assertEquals("我也是", text(reply, R.id.tv_text_receivrcomm));
         assertEquals("好期待", text(reply, R.id.tv_mytext_receivrcomm));
 
-        MainActivity main = open(MainActivity.class, null);
-        ((android.widget.RadioGroup) main.findViewById(R.id.rg_main)).check(R.id.rb_dingyue_main);
-        waitFor(() -> main.findViewById(R.id.lv_dingyue) != null
-                && ((ListView) main.findViewById(R.id.lv_dingyue)).getAdapter() != null);
-        ListView subscriptions = (ListView) main.findViewById(R.id.lv_dingyue);
-        int row = 0;
-        while (!"k5".equals(((DingyueList.SubScriptionBean) subscriptions.getAdapter().getItem(row)).getEpiId())) {
-            row++;
-        }
+        tabs.check(R.id.rb_home_main);
+        tabs.check(R.id.rb_dingyue_main);
+        waitFor(() -> rowOf(subscriptions, "k5") >= 0);
+        int row = rowOf(subscriptions, "k5");
         subscriptions.performItemClick(null, row, row);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(KoreanDetail.class.getName(), opened.getComponent().getClassName());
         assertEquals("k5", opened.getStringExtra("id"));
         assertEquals(me.getOpenid(), com.zenleto.dobogi.commenvalue.UserInfo.openid);
+    }
+
+    private static int rowOf(ListView subscriptions, String id) {
+        for (int row = 0; row < subscriptions.getAdapter().getCount(); row++) {
+            if (id.equals(((DingyueList.SubScriptionBean) subscriptions.getAdapter().getItem(row)).getEpiId())) {
+                return row;
+            }
+        }
+        return -1;
     }
 }

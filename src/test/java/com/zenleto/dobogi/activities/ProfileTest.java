@@ -5,6 +5,7 @@ import static com.zenleto.dobogi.TestBackend.type;
 import static com.zenleto.dobogi.TestBackend.waitFor;
 import static com.zenleto.dobogi.TestBackend.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.CheckBox;
 
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.TestBackend;
+import com.zenleto.dobogi.commenvalue.UserInfo;
 import com.zenleto.dobogi.commenvalue.Values;
 
 import org.junit.Before;
@@ -115,6 +117,7 @@ public class ProfileTest {
         Editmine edit = open(Editmine.class, null);
         edit.findViewById(R.id.btn_dellogin_editmine).performClick();
         assertTrue(TestBackend.db().queryUserInfoBean().isEmpty());
+        assertNull(UserInfo.openid);
         assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
     }
 

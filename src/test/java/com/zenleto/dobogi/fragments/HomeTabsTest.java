@@ -110,8 +110,9 @@ public class HomeTabsTest {
 
     @Test
     public void musicChartListsTheRankAndOpensASong() throws Exception {
-        home.findViewById(R.id.rl_paihang_music).performClick();
+        home.findViewById(R.id.rl_complatemusic).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MusicTopList.class.getName(), opened.getComponent().getClassName());
         Activity chart = Robolectric.buildActivity(MusicTopList.class, opened).setup().get();
         ListView list = (ListView) chart.findViewById(R.id.lv_musiclist);
         TestBackend.waitFor(() -> list.getAdapter() != null);
@@ -132,7 +133,9 @@ public class HomeTabsTest {
         assertEquals(2, results.getAdapter().getCount());
         View row = results.getAdapter().getView(0, null, results);
         row.findViewById(R.id.btn_searchtodetail_item).performClick();
-        assertEquals("m1", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
+        Intent movie = shadowOf(search).getNextStartedActivity();
+        assertEquals("m1", movie.getStringExtra("id"));
+        assertEquals("长夜", movie.getStringExtra("name"));
 
         Search again = Robolectric.buildActivity(Search.class).setup().get();
         ListView history = (ListView) again.findViewById(R.id.lv_history_search);
