@@ -97,9 +97,9 @@ public class SearchResultAdapter extends BaseAdapter {
                     switch (bean.getEpiList().get(position).getType()){
                         case 2:
                             // Every detail screen gets the same three extras: "id" (the episode
-                            // id), "name" and "imageurl". Starting an activity from a non-Activity context
-                            // needs FLAG_ACTIVITY_NEW_TASK, so the context is expected to be an
-                            // Activity.
+                            // id), "name" and "imageurl". Starting an activity from a non-Activity
+                            // context needs FLAG_ACTIVITY_NEW_TASK, so the context is expected to
+                            // be an Activity.
                             Intent intent = new Intent(context, KoreanDetail.class);
                             intent.putExtra("id",bean.getEpiList().get(position).getEpisodeId());
                             intent.putExtra("name", bean.getEpiList().get(position).getVideoName());

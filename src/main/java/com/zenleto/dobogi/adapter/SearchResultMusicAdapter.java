@@ -69,8 +69,8 @@ public class SearchResultMusicAdapter extends BaseAdapter {
             btn_searchmusictodetail_search.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes the video id as "id" together with "name" and "imageurl". The values are read
-                    // from the list when the button is clicked.
+                    // Passes the video id as "id" together with "name" and "imageurl". The values
+                    // are read from the list when the button is clicked.
                     Intent intent = new Intent(context, MusicDetail.class);
                     intent.putExtra("id",bean.getVideoList().get(position).getVideoId());
                     intent.putExtra("name", bean.getVideoList().get(position).getVideoName());
