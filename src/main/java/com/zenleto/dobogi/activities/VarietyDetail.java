@@ -578,6 +578,11 @@ public class VarietyDetail extends AppCompatActivity {
                 rl_commen.setBackgroundColor(Color.rgb(235, 119, 138));
                 btn_commen_variety.setBackgroundResource(R.drawable.tvdetails_icon_common_white);
                 tv_commen_variety.setTextColor(Color.rgb(255, 255, 255));
+                // Once added, the comments follow the video picked since.
+                if (commonFrag.isAdded()) {
+                    commonFrag.setId(vid);
+                    commonFrag.inform();
+                }
                 replaceContainerView(flgFragment, commonFrag);
                 break;
             default:

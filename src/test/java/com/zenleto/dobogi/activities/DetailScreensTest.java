@@ -110,6 +110,11 @@ public class DetailScreensTest {
         ListView comments = (ListView) variety.findViewById(R.id.lv_common_korean);
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0
                 && "笑死我了".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content_comment)));
+        variety.findViewById(R.id.rl_episode_varity).performClick();
+        ((GridView) variety.findViewById(R.id.gv_drama_variety)).performItemClick(null, 1, 1);
+        variety.findViewById(R.id.rl_commen_varity).performClick();
+        waitFor(() -> comments.getAdapter().getCount() == 0
+                || !"笑死我了".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content_comment)));
 
         VarietyDetail other = open(VarietyDetail.class, show(VarietyDetail.class, "v2", "美食之旅"));
         waitFor(() -> ((GridView) other.findViewById(R.id.gv_drama_variety)).getAdapter() != null);
