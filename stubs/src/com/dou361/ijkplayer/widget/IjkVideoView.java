@@ -10,8 +10,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * Plain stand-in for ijkplayer's video view, which no package registry serves. It plays nothing:
  * it keeps the uri it was given, whether it is playing, the position it was sought to and the
- * listeners, so that the app's controllers run against it. A test may call the listeners through
- * the getters.
+ * listeners, so that the app's controllers run against it. A test may end a segment through the
+ * completion listener's getter, as a real player does.
  */
 public class IjkVideoView extends FrameLayout {
     private Uri uri;
@@ -79,6 +79,10 @@ public class IjkVideoView extends FrameLayout {
 
     public void setOnCompletionListener(IMediaPlayer.OnCompletionListener l) {
         onCompletionListener = l;
+    }
+
+    public IMediaPlayer.OnCompletionListener getOnCompletionListener() {
+        return onCompletionListener;
     }
 
     public void setOnErrorListener(IMediaPlayer.OnErrorListener l) {

@@ -330,16 +330,16 @@ public class SelfDefinVideoControler4 { //视频播放管理
                     } else if (videoView2.isPlaying()) {
                         videoView.setVisibility(View.INVISIBLE);
                         videoView.pause();
-                        videoView.setVisibility(View.VISIBLE);
+                        videoView2.setVisibility(View.VISIBLE);
                         play_pause.setChecked(true);
-                        if (old_current == videoView.getCurrentPosition()) {
+                        if (old_current == videoView2.getCurrentPosition()) {
                             Log.i("isshow", "showing");
                             gifView.setVisibility(View.VISIBLE);
                             gifView.bringToFront();
                         } else {
                             Log.i("isshow", "notshow");
-                            old_current = videoView.getCurrentPosition();
-                            videoView.setVisibility(View.VISIBLE);
+                            old_current = videoView2.getCurrentPosition();
+                            videoView2.setVisibility(View.VISIBLE);
                             gifView.setVisibility(View.INVISIBLE);
                             imageView.setVisibility(View.INVISIBLE);
                         }

@@ -96,6 +96,16 @@ public class DetailScreensTest {
         screen.configurationChange();
         assertSame(detail, screen.get());
         assertTrue(player.isPlaying());
+
+        IjkVideoView second = (IjkVideoView) detail.findViewById(R.id.vv_korean2);
+        player.getOnCompletionListener().onCompletion(null);
+        assertTrue(second.isPlaying());
+        second.seekTo(5000);
+        waitFor(() -> "00:00:05".equals(text(detail.getWindow().getDecorView(), R.id.tv_currenttime)));
+        second.seekTo(65000);
+        waitFor(() -> "00:01:05".equals(text(detail.getWindow().getDecorView(), R.id.tv_currenttime)));
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertEquals(View.INVISIBLE, player.getVisibility());
     }
 
     @Test
