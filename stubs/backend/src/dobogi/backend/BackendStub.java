@@ -149,6 +149,11 @@ public class BackendStub {
         return codes.get(phoneOrEmail);
     }
 
+    /** The feedback received, as the service's staff would read it. */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     public void close() throws IOException {
         server.close();
     }

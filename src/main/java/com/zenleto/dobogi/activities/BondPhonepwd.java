@@ -55,7 +55,7 @@ public class BondPhonepwd extends AppCompatActivity {
                 //获取openid，作为uid上传
                 SharedPreferences sp = getSharedPreferences("userinfo", MODE_PRIVATE);
                 UserInfo.openid = sp.getString("openid", null);
-                Log.i("getopenid",UserInfo.openid);
+                Log.i("getopenid",String.valueOf(UserInfo.openid));
                 String fpwd = "";
                 try {
                     fpwd= ShareUtil.sha1(phonenum+pwd);

@@ -63,7 +63,7 @@ public class Changepwd extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //将原密码，新密码加密后上传
-                if(et_newpwd2_changebyoldpwd.getText().toString()!=null&&et_newpwd_changebyoldpwd.getText().toString()!=null){
+                if(!"".equals(et_newpwd2_changebyoldpwd.getText().toString())&&!"".equals(et_newpwd_changebyoldpwd.getText().toString())){
 
                     if(et_newpwd2_changebyoldpwd.getText().toString().equals(et_newpwd_changebyoldpwd.getText().toString())){
                         String shaoldpwd = "";
@@ -80,7 +80,7 @@ public class Changepwd extends AppCompatActivity {
                             @Override
                             public void getChechcodebean(CheckCodeBean bean) {
                                 //返回结果到mainactivity
-                                if ("success".equals(bean.getStatus())) {
+                                if (bean != null && "success".equals(bean.getStatus())) {
                                     Toast.makeText(Changepwd.this, "修改密码成功", Toast.LENGTH_LONG).show();
                                     Intent intent = new Intent(Changepwd.this, MainActivity.class);
                                     intent.putExtra("wel",1);

@@ -53,12 +53,12 @@ public class ChangepwdByemail extends AppCompatActivity {
                 //获取密码并验证2次输入密码是否相同
                 if(et_pwd_changebyemail.getText().toString().equals(et_pwd2_changebyemail.getText().toString())){
                     String content = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'email':'"
-                            +email+"','password':'"+et_pwd_changebyemail.getText().toString()+"'}&p3=true";
+                            +email+"','password':'"+MusicDetail.jsonValue(et_pwd_changebyemail.getText().toString())+"'}&p3=true";
 
                     new MFeedBackTask(new StateAndMsgCallBack() {
                         @Override
                         public void getChechcodebean(CheckCodeBean bean) {
-                            if("success".equals(bean.getStatus())){
+                            if(bean != null && "success".equals(bean.getStatus())){
                                 Toast.makeText(ChangepwdByemail.this,"修改成功",Toast.LENGTH_LONG).show();
                             }else{
                                 Toast.makeText(ChangepwdByemail.this,"修改失败",Toast.LENGTH_LONG).show();

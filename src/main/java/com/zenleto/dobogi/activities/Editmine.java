@@ -42,7 +42,6 @@ import it.sephiroth.android.library.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
@@ -146,7 +145,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				Log.i("bitmap1", bitmap.getByteCount() + "");
 
 				uri = Uri.parse( MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			imgPath=getRealFilePath(this,uri);
@@ -181,6 +180,10 @@ final 		String s=imgPath;
 		new MgetTokenTask(new TokenDataCallback() {
 			@Override
 			public void gettokendata(QiniuTokenbean qiniuTokenbean) {
+				// Without a token, as when the request fails, nothing is uploaded.
+				if (qiniuTokenbean == null) {
+					return;
+				}
 				Log.i("qiniuTokenbean",qiniuTokenbean.getToken());
 				LxQiniuUploadUtils.uploadImageToQiniu(s,qiniuTokenbean.getToken() ,0, Editmine.this);
 

@@ -84,7 +84,7 @@ public class FeedBack extends AppCompatActivity {
                  MFeedBackTask mFeedBackTask =new MFeedBackTask(new StateAndMsgCallBack() {
                      @Override
                      public void getChechcodebean(CheckCodeBean checkcodebean) {
-                         if (checkcodebean.getStatus()!=null) {
+                         if (checkcodebean != null && checkcodebean.getStatus()!=null) {
                              Intent intent = new Intent(FeedBack.this, Setting.class);
                              startActivity(intent);
                              Toast.makeText(FeedBack.this, "反馈成功", Toast.LENGTH_LONG).show();
@@ -103,6 +103,6 @@ public class FeedBack extends AppCompatActivity {
         if (value == null) {
             return "";
         }
-        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"").replace("&", "\\u0026");
     }
 }

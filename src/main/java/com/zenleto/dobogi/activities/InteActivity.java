@@ -168,6 +168,9 @@ public class InteActivity extends AppCompatActivity {
         MLvinfoTask mLvinfoTask = new MLvinfoTask(new LevelDataCallBack() {
             @Override
             public void getlvdata(LevelinfoBean bean) {
+                if (bean == null) {
+                    return;
+                }
                 beans = bean;
                 loginstate = bean.getSign();
                 watchstate = bean.getPlayVideoDobogi();
@@ -194,7 +197,7 @@ public class InteActivity extends AppCompatActivity {
                 tv_invitefriend_ijnte.setText("已邀请" + bean.getFriendsDobogiCount() + "人");
                 //1,先做看视频时间大于两个小时
                 if (Taskschedule.untiltime >= 2 * 60 * 60) {
-                    if (bean.getPlayVideoDobogi() == 0) {
+                    if (bean.getPlayVideoDobogi() != -1) {
                         watchstate = 1;
                         riv_witchmvexp_inte.setColorFilter(Color.rgb(0x8f, 0xd0, 0x7b));
                         tv_witchmvexp_inte.setTextColor(Color.rgb(0xff, 0xff, 0xff));
@@ -287,7 +290,7 @@ public class InteActivity extends AppCompatActivity {
                         MWatchMvTask mWatchMvTask = new MWatchMvTask(new StateAndMsgCallBack() {
                             @Override
                             public void getChechcodebean(CheckCodeBean bean) {
-                                if (bean.getStatus() != null) {
+                                if (bean != null && bean.getStatus() != null) {
                                     totalcoin = totalcoin+10;
                                     tv_coin_inte.setText(totalcoin + "");
                                 }
@@ -316,7 +319,7 @@ public class InteActivity extends AppCompatActivity {
                         MInviteLoginTask mInviteLoginTask = new MInviteLoginTask(new StateAndMsgCallBack() {
                             @Override
                             public void getChechcodebean(CheckCodeBean bean) {
-                                if (bean.getStatus() != null) {
+                                if (bean != null && bean.getStatus() != null) {
                                     totalcoin = totalcoin + 2;
                                     tv_coin_inte.setText(totalcoin + "");
                                     riv_daylogin_inte.setColorFilter(Color.rgb(0xf7, 0xcc, 0x71));
@@ -350,7 +353,7 @@ public class InteActivity extends AppCompatActivity {
                         MInviteLoginTask mInviteLoginTask = new MInviteLoginTask(new StateAndMsgCallBack() {
                             @Override
                             public void getChechcodebean(CheckCodeBean bean) {
-                                if (bean.getStatus() != null) {
+                                if (bean != null && bean.getStatus() != null) {
                                     totalcoin = totalcoin + 100;
                                     tv_coin_inte.setText(totalcoin + "");
 

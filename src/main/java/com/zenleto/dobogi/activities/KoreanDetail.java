@@ -126,12 +126,12 @@ public class KoreanDetail extends AppCompatActivity {
         immersion();
         setContentView(R.layout.activity_detail_of_korean);
         init();
+        aboutdb();
         try {
             inferm();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        aboutdb();
         try {
             aboutcomm();
         } catch (Exception e) {
@@ -168,7 +168,7 @@ public class KoreanDetail extends AppCompatActivity {
                 String content = "p1={'version':'','uid':'" + UserInfo.openid + "','platform':'','network':''}&" +
                         "p2={'vid':'" + vid + "','toid':'" + toid +
                         "','cid':'" + cid + "','firstid':'" + firstid +
-                        "','status':'" + status + "','text':'" + text + "'}&p3=true";
+                        "','status':'" + status + "','text':'" + MusicDetail.jsonValue(text) + "'}&p3=true";
                 if (text == null || "".equals(text)) {
                     Toast.makeText(KoreanDetail.this, "评论失败，内容不能为空！", Toast.LENGTH_LONG).show();
                 } else {
@@ -289,8 +289,12 @@ public class KoreanDetail extends AppCompatActivity {
                 new MVideolAsyncTask(new DataVideoCallBack() {
                     @Override
                     public void getKoreanVideoUrl(VideoUrl bean) {
-                        if ("user_null".equals(bean.getStatus())) {
-                            Toast.makeText(KoreanDetail.this, "此视频需要登录后才能观看", Toast.LENGTH_LONG).show();
+                        if (bean == null || "user_null".equals(bean.getStatus())) {
+                            if (bean != null) {
+                                Toast.makeText(KoreanDetail.this, "此视频需要登录后才能观看", Toast.LENGTH_LONG).show();
+                            }
+                            gfv_loading_korean.setVisibility(View.INVISIBLE);
+                            iv_play_korean.setVisibility(View.VISIBLE);
                         } else {
                             if (bean != null && bean.getArray() != null && bean.getArray().size() != 1) {
                                 SelfDefinVideoControler4 sc4 = new SelfDefinVideoControler4(vv_korean, vv_korean2,

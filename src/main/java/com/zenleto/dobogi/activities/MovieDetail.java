@@ -15,7 +15,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -100,13 +99,13 @@ public class MovieDetail extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_movie_detail);
         init();
+        aboutdb();
         try {
             inform();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        aboutdb();
         aboutcomm();
     }
 
@@ -141,14 +140,16 @@ public class MovieDetail extends AppCompatActivity {
                 text = et_coment_movie.getText().toString();
                 String content = "p1=" + "{'version':'','uid':'" +
                         UserInfo.openid + "','platform':'','network':''}&p2={'vid':'" + vid + "','toid':'" + toid + "','cid':'" +
-                        cid + "','firstid':'" + firstid + "','status':'" + status + "','text':'" + text + "'}&p3=true";
+                        cid + "','firstid':'" + firstid + "','status':'" + status + "','text':'" + MusicDetail.jsonValue(text) + "'}&p3=true";
                 if (text == null || "".equals(text)) {
                     Toast.makeText(MovieDetail.this, "评论失败，内容不能为空！", Toast.LENGTH_LONG).show();
                 } else {
                     new MSendCommentTask(new CommResultCallBack() {
                         @Override
                         public void getcommresult(CommResultBean bean) {
-                            Toast.makeText(MovieDetail.this, bean.getStatus(), Toast.LENGTH_LONG).show();
+                            if (bean != null) {
+                                Toast.makeText(MovieDetail.this, bean.getStatus(), Toast.LENGTH_LONG).show();
+                            }
                             text = "";
                             et_coment_movie.setText("");
                             commonFrag.inform();
@@ -251,8 +252,12 @@ public class MovieDetail extends AppCompatActivity {
 
                     @Override
                     public void getMovieVideoUrl(VideoUrl bean) {
-                        if ("user_null".equals(bean.getStatus())) {
-                            Toast.makeText(MovieDetail.this, "此视频需要登录后才能观看", Toast.LENGTH_LONG).show();
+                        if (bean == null || "user_null".equals(bean.getStatus())) {
+                            if (bean != null) {
+                                Toast.makeText(MovieDetail.this, "此视频需要登录后才能观看", Toast.LENGTH_LONG).show();
+                            }
+                            gfv_loading_movie.setVisibility(View.INVISIBLE);
+                            iv_play_movie.setVisibility(View.VISIBLE);
                         } else if (bean != null && bean.getArray() != null && bean.getArray().size() != 1) {
                             SelfDefinVideoControler4 sc = new SelfDefinVideoControler4(
                                     vv_movie,
@@ -349,9 +354,9 @@ public class MovieDetail extends AppCompatActivity {
             }
         });
 
-        cb_id_movie.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        cb_id_movie.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onClick(View view) {
                 boolean checked = cb_id_movie.isChecked();
                 if (checked) {
                     String content = "p1=" + "{'version':'1.0','uid':'" +

@@ -108,12 +108,12 @@ public class MusicDetail extends AppCompatActivity{
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);// 保持屏幕常亮
         setContentView(R.layout.activity_music_detail);
         init();
+        aboutdb();
         try {
             inform();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        aboutdb();
         aboutcomm();
 
     }
@@ -157,7 +157,9 @@ public class MusicDetail extends AppCompatActivity{
                     new MSendCommentTask(new CommResultCallBack() {
                         @Override
                         public void getcommresult(CommResultBean bean) {
-                            Toast.makeText(MusicDetail.this, bean.getStatus(), Toast.LENGTH_LONG).show();
+                            if (bean != null) {
+                                Toast.makeText(MusicDetail.this, bean.getStatus(), Toast.LENGTH_LONG).show();
+                            }
                             text = "";
                             et_coment_music.setText(text);
                             //初始化数据
@@ -172,7 +174,7 @@ public class MusicDetail extends AppCompatActivity{
         });
     }
 
-    private static String jsonValue(String s) {
+    static String jsonValue(String s) {
         if (s == null) {
             return "";
         }
@@ -265,9 +267,13 @@ public class MusicDetail extends AppCompatActivity{
 
                     @Override
                     public void getMusicVideoUrl(VideoUrl bean) {
-                        if ("user_null".equals(bean.getStatus())) {
+                        if (bean == null || "user_null".equals(bean.getStatus())) {
                             //若需要登录
-                            Toast.makeText(MusicDetail.this, "此视频需要登录后才能观看", Toast.LENGTH_LONG).show();
+                            if (bean != null) {
+                                Toast.makeText(MusicDetail.this, "此视频需要登录后才能观看", Toast.LENGTH_LONG).show();
+                            }
+                            gfv_loading_music.setVisibility(View.INVISIBLE);
+                            iv_play_music.setVisibility(View.VISIBLE);
                         } else if (bean != null && bean.getArray() != null && bean.getArray().size() != 1) {
                             SelfDefinVideoControler4 sc = new SelfDefinVideoControler4(vv_music, vv_music2, iv_play_DetailOfmusic, sb_music, rl_mv, ll_progressbar, tv_currenttime_music, tv_total_music, MusicDetail.this, bean,iv_fullscreen, gfv_loading_music,iv_mv_music);
                             sc.aboutvideo();

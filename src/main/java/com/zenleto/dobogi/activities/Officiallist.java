@@ -68,8 +68,11 @@ public class Officiallist extends AppCompatActivity {
         MAsyncUtil mAsyncUtil = new MAsyncUtil(new MDataCallBackUtil() {
             @Override
             public void getstr(String str) {
-                Log.i("officiallist",str);
+                Log.i("officiallist",String.valueOf(str));
                 bean= ParseJson.toOfficialListbean(str);
+                if (bean == null || bean.getTaolunlist() == null || bean.getTaolunlist().size() == 0) {
+                    return;
+                }
                 Toast.makeText(Officiallist.this,bean.getStatus(),Toast.LENGTH_LONG).show();
                 try {
                     Picasso.with(Officiallist.this).

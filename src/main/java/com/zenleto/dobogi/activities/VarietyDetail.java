@@ -130,15 +130,15 @@ public class VarietyDetail extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_variety_detail);
         // init must come first, because inform and aboutcomm attach listeners to views that init
-        // looks up. aboutdb then loads UserInfo.openid, which the play, subscribe and comment
-        // requests read when they are built.
+        // looks up. aboutdb then loads UserInfo.openid, which the detail, play, subscribe and
+        // comment requests read when they are built.
         init();
+        aboutdb();
         try {
             inform();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        aboutdb();
         aboutcomm();
 
     }
@@ -221,7 +221,7 @@ public class VarietyDetail extends AppCompatActivity {
         if (value == null) {
             return "";
         }
-        return value.replace("\\", "\\\\").replace("'", "\\'");
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("&", "\\u0026");
     }
 
     private void aboutdb() {
@@ -333,11 +333,14 @@ public class VarietyDetail extends AppCompatActivity {
 
                     @Override
                     public void getVatietyVideoUrl(VideoUrl bean) {
-                        // A "user_null" status means the video needs a login, and nothing is
-                        // played.
-                        if (bean != null && bean.getStatus() != null && "user_null".equals(bean.getStatus())) {
-
-                            Toast.makeText(VarietyDetail.this, "此视频需要登录后才能观看", Toast.LENGTH_LONG).show();
+                        // No answer, or a "user_null" status (the video needs a login): nothing is
+                        // played, and the play button comes back.
+                        if (bean == null || "user_null".equals(bean.getStatus())) {
+                            if (bean != null) {
+                                Toast.makeText(VarietyDetail.this, "此视频需要登录后才能观看", Toast.LENGTH_LONG).show();
+                            }
+                            gfv_loading_variety.setVisibility(View.INVISIBLE);
+                            iv_play_variety.setVisibility(View.VISIBLE);
 
                         //判断视频数量，数量不为1时使用SelfDefinVideoControler4
                         } else if (bean != null && bean.getArray() != null && bean.getArray().size() != 1) {

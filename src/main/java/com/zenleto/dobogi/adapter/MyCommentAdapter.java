@@ -106,6 +106,10 @@ public class MyCommentAdapter extends BaseAdapter {
                         .resize(224, 296)
                         .error(R.drawable.tx_notlogin)
                         .into(holder.iv_head_comment);
+            } else {
+                // Without a URL the row shows no avatar, as a new row does.
+                Picasso.with(context).cancelRequest(holder.iv_head_comment);
+                holder.iv_head_comment.setImageDrawable(null);
             }
             // Only the first reply (index 0) is shown, however many exist. Both the shown and
             // hidden paths set visibility explicitly so a recycled row never keeps another row's

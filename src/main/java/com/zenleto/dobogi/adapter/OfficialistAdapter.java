@@ -84,8 +84,9 @@ public class OfficialistAdapter extends BaseAdapter {
 
         viewHolder.tv_title_officiallistitem.setText(officialListbean.getTaolunlist().get(position).getTopicName());
 
-        // Only the first entry of the description list is shown.
+        // Only the first entry of the description list is shown, and nothing when it is empty.
         viewHolder.tv_content_officiallistitem.setText(officialListbean.getTaolunlist().get(position).
+                getTopicDep().getDep().isEmpty() ? "" : officialListbean.getTaolunlist().get(position).
                 getTopicDep().getDep().get(0).getText());
 
 

@@ -59,6 +59,7 @@ public class ReceiveactiveAdapter extends BaseAdapter {
             viewHolder.iv_image_receiveactive = (ImageView) convertView.findViewById(R.id.iv_image_receiveactive);
             viewHolder.tv_type_receiveactive = (TextView) convertView.findViewById(R.id.tv_type_receiveactive);
             viewHolder.ll_type_receiveactive = (LinearLayout) convertView.findViewById(R.id.ll_type_receiveactive);
+            viewHolder.height_type_receiveactive = viewHolder.ll_type_receiveactive.getLayoutParams().height;
             convertView.setTag(viewHolder);
         }else {
             viewHolder=(ViewHolder) convertView.getTag();
@@ -75,12 +76,16 @@ public class ReceiveactiveAdapter extends BaseAdapter {
         }
 
 
-        // Only "music" items shrink the type bar. The compound division casts back to int and
-        // truncates: a height of 300 becomes 130. A negative sentinel such as WRAP_CONTENT (-2)
-        // becomes 0. The change is written into the row view's own params.
+        // Only "music" items shrink the type bar, from the height the row was inflated with. The
+        // division truncates: a height of 300 becomes 130. A negative sentinel such as
+        // WRAP_CONTENT (-2) becomes 0. Other items get the inflated height back.
         if ("music".equals(list.get(position).getEpisodetype())){
             ViewGroup.LayoutParams pl = viewHolder.ll_type_receiveactive.getLayoutParams();
-            pl.height /=2.3;
+            pl.height = (int) (viewHolder.height_type_receiveactive / 2.3);
+            viewHolder.ll_type_receiveactive.setLayoutParams(pl);
+        } else {
+            ViewGroup.LayoutParams pl = viewHolder.ll_type_receiveactive.getLayoutParams();
+            pl.height = viewHolder.height_type_receiveactive;
             viewHolder.ll_type_receiveactive.setLayoutParams(pl);
         }
 
@@ -97,5 +102,6 @@ public class ReceiveactiveAdapter extends BaseAdapter {
         TextView tv_dep_receiveactive,tv_time_receiveactive,tv_type_receiveactive;
         ImageView iv_image_receiveactive;
         LinearLayout ll_type_receiveactive;
+        int height_type_receiveactive;
     }
 }

@@ -63,9 +63,9 @@ public class TopicdetailAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        // Inflate and look up the child views only for a new row; recycled rows get them back from
-        // the holder stored in the tag.
-        if (convertView == null) {
+        // Inflate and look up the child views for a new row, and again for a recycled row whose
+        // reply rows were taken out; other recycled rows get them back from the holder in the tag.
+        if (convertView == null || ((ViewHolder) convertView.getTag()).ll_huifu2_topidetailitem.getParent() == null) {
             convertView = View.inflate(context, R.layout.topicdetail_item, null);
             viewHolder = new ViewHolder();
             viewHolder.gv_morecomm_commdetail = (GridView) convertView.findViewById(R.id.gv_morecomm_commdetail);
@@ -116,9 +116,9 @@ public class TopicdetailAdapter extends BaseAdapter {
                 // text "xyz" the string is 11 chars: the label spans 2..5, tname starts at 5, text
                 // at 8, and the last span ends at 11, the full length.
                 SpannableStringBuilder builder = new SpannableStringBuilder(uname + "回复：" + tname + "：" + text);
-                builder.setSpan(new ForegroundColorSpan(Color.rgb(244, 130, 149)), 0, uname.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.rgb(244, 130, 149)), 0, uname.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.setSpan(new ForegroundColorSpan(Color.rgb(102, 102, 102)), uname.length(), uname.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(Color.rgb(244, 130, 149)), uname.length() + 3, uname.length() + tname.length() - 1 + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.rgb(244, 130, 149)), uname.length() + 3, uname.length() + tname.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.setSpan(new ForegroundColorSpan(Color.rgb(102, 102, 102)), uname.length() + tname.length() + 3, uname.length() + tname.length() + text.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 viewHolder.tv_comm1_topidetailitem.setText(builder);
             }
@@ -132,9 +132,9 @@ public class TopicdetailAdapter extends BaseAdapter {
                 String tname = topicCommBean.getArticleList()
                         .get(position).getCmtList().get(1).getTname();
                 SpannableStringBuilder builder = new SpannableStringBuilder(uname + "回复：" + tname + "：" + text);
-                builder.setSpan(new ForegroundColorSpan(Color.rgb(244, 130, 149)), 0, uname.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.rgb(244, 130, 149)), 0, uname.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.setSpan(new ForegroundColorSpan(Color.rgb(102, 102, 102)), uname.length(), uname.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(Color.rgb(244, 130, 149)), uname.length() + 3, uname.length() + tname.length() - 1 + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.rgb(244, 130, 149)), uname.length() + 3, uname.length() + tname.length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.setSpan(new ForegroundColorSpan(Color.rgb(102, 102, 102)), uname.length() + tname.length() + 3, uname.length() + tname.length() + text.length() + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 viewHolder.tv_comm2_topidetailitem.setText(builder);
             } else {

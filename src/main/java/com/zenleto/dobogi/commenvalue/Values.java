@@ -159,9 +159,9 @@ public class Values {
     public static final String CREATETOPIC="http://mobile.videoapp.example/TopicAction/createTopic";
     public static final String CREATETOPIC_UID="p1={'version':'1.0','uid':'";
     public static final String CREATETOPIC_TOPICNAME="','platform':'android','network':'wifi'}&p2={'topicName':'";
-    public static final String CREATETOPIC_TOPICIMAGE=",'topicImage':'";
+    public static final String CREATETOPIC_TOPICIMAGE="','topicImage':'";
     public static final String CREATETOPIC_TOPICTYPE="','topicType':'";
-    public static final String CREATETOPIC_TOPICDEP="','topicDep':";
+    public static final String CREATETOPIC_TOPICDEP="','topicDep':'";
     public static final String CREATETOPIC_P3="'}&p3=true";
 
 

@@ -95,6 +95,10 @@ public class CommonFrag extends Fragment {
                 MCommentAsyncTask task = new MCommentAsyncTask(new CommentDataCallBack() {
                     @Override
                     public void getComment(CommentBean bean) {
+                        if (bean == null || bean.getArray() == null) {
+                            Toast.makeText(getActivity(), "没有更多评论了", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         bean2.getArray().addAll(bean.getArray());
                         if (bean.getArray().size() == 0){
                             Toast.makeText(getActivity(), "没有更多评论了", Toast.LENGTH_LONG).show();

@@ -51,7 +51,7 @@ public class HomePagerFrag extends Fragment {
         frags.add(new VarieFrag());
         frags.add(new MovieFrag());
         frags.add(new MusicFrag());
-        fm = getActivity().getSupportFragmentManager();
+        fm = getChildFragmentManager();
 
         adapter = new MyPagerAdapter(fm);
         viewPager.setAdapter(adapter);

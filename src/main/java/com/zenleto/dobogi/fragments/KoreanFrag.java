@@ -70,6 +70,7 @@ public class KoreanFrag extends Fragment {
 	private GridView gv_week;
 	private ViewPager mVp;
 	private Handler handler;
+	private Thread thread;
 	private GridView gv_hot,gv_complate;
 	@Override public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -183,6 +184,10 @@ public class KoreanFrag extends Fragment {
 			@Override public void getMusicBean(MusicBean bean) {
 			}
 			@Override public void getKoreanBean(final KoreanBean bean) {
+				// Nothing to show once the screen is gone.
+				if (getActivity() == null) {
+					return;
+				}
 				// A null bean means the request failed; all grids and the banner are left empty.
 				if (bean == null) {
 					Toast.makeText(getActivity(), "请检查您的网络设置", Toast.LENGTH_LONG).show();
@@ -256,11 +261,17 @@ public class KoreanFrag extends Fragment {
 		Picasso.with(getActivity()).clearCache();
 		Log.i("onLowMemory", "korean");
 	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The banner thread started with this view ends with it.
+		thread.interrupt();
+	}
 	/**
 	 * 动态的回收移动界面部分
 	 */
 	private void dynamicrecycle() {
-		new Thread() {
+		thread = new Thread() {
 			@Override
 			public void run() {
 				int i=0;
@@ -283,7 +294,8 @@ public class KoreanFrag extends Fragment {
 					}
 				}
 			}
-		}.start();
+		};
+		thread.start();
 	}
 	/**
 	 * 将指示点全部恢复为灰色
@@ -321,7 +333,7 @@ public class KoreanFrag extends Fragment {
 		Onclick onclick=new Onclick();
 		ll_search_korean_bottom.setOnClickListener(onclick);
 		ib_search_korean_top.setOnClickListener(onclick);
-		fm = getActivity().getSupportFragmentManager();
+		fm = getChildFragmentManager();
 		dot_1 = (CircleImageView) view.findViewById(R.id.dot_1);
 		dot_2 = (CircleImageView) view.findViewById(R.id.dot_2);
 		dot_3 = (CircleImageView) view.findViewById(R.id.dot_3);

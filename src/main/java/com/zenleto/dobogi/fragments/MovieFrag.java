@@ -47,6 +47,7 @@ public class MovieFrag extends Fragment {
     private List<Fragment> ds;
     private FragmentManager fm;
     private Handler handler;
+    private Thread thread;
 
     private GridView gv_new_movie,gv_hot_movie,gv_recommend_movie,gv_gaofen_movie;
     private TextView tv_hottop_movie,tv_recommend_movie,tv_gaofen_movie;
@@ -84,6 +85,10 @@ public class MovieFrag extends Fragment {
 
             @Override
             public void getMovieBean(MovieBean bean) {
+                // Nothing to show once the screen is gone.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (bean!=null) {
                     // Takes exactly four banner entries, one per dot and one per page in the
                     // auto-scroll cycle; fewer than four in getBannerList() throws here.
@@ -227,7 +232,7 @@ public class MovieFrag extends Fragment {
         ib_search_movie_bottom= (ImageButton) view.findViewById(R.id.ib_search_movie_bottom);
 
         ds=new ArrayList<>();
-        fm = getActivity().getSupportFragmentManager();
+        fm = getChildFragmentManager();
         adapter = new MyPagerAdapter(fm);
 
         ib_search_movie_top.setOnClickListener(new View.OnClickListener() {
@@ -282,9 +287,15 @@ public class MovieFrag extends Fragment {
 
 
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner thread started with this view ends with it.
+        thread.interrupt();
+    }
     // 每6秒切换一次轮播页，循环显示第0到3页
     private void dynamicrecycle() {
-        Thread thread = new Thread(){
+        thread = new Thread(){
             @Override
             public void run() {
                 // Loops forever: resetting i to -1 at 3 makes the next increment 0, so pages go

@@ -51,6 +51,7 @@ public class MusicFrag extends Fragment {
 	private GridView gv_hot_music;
 	private ViewPager vp;
 	private Handler handler;
+	private Thread thread;
 	private List<Fragment> ds;
 	private FragmentManager fm;
 	private MyPagerAdapter adapter;
@@ -100,6 +101,10 @@ public class MusicFrag extends Fragment {
 
 			@Override
 			public void getMusicBean(MusicBean bean) {
+				// Nothing to show once the screen is gone.
+				if (getActivity() == null) {
+					return;
+				}
 				if (bean != null){
 					for(int i=0;i<=3;i++){
 						TopFragBig iv = new TopFragBig();
@@ -228,7 +233,7 @@ public class MusicFrag extends Fragment {
 		//创建vp链表
 		ds = new ArrayList<>();
 		//得到fragment管理器
-		fm= getActivity().getSupportFragmentManager();
+		fm= getChildFragmentManager();
 		//创建适配器
 		adapter = new MyPagerAdapter(fm);
 		//为搜索按钮添加监听事件
@@ -269,11 +274,17 @@ public class MusicFrag extends Fragment {
 		dot_3.setImageResource(R.drawable.fillcolor_gray);
 		dot_4.setImageResource(R.drawable.fillcolor_gray);
 	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The banner thread started with this view ends with it.
+		thread.interrupt();
+	}
 	/**
 	 * 动态轮播
 	 */
 	private void dynamicrecycle() {
-		new Thread(){
+		thread = new Thread(){
 			@Override
 			public void run() {
 				int i = 0;
@@ -295,7 +306,8 @@ public class MusicFrag extends Fragment {
 
 				}
 			}
-		}.start();
+		};
+		thread.start();
 	}
 
 

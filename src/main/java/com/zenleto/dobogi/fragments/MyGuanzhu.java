@@ -160,9 +160,9 @@ public class MyGuanzhu extends Fragment {
                     @Override
                     public void getstr(String str) {
                         Log.i("createfollow",str+"000");
-                        // Only a "success" status reloads the list; any other reply leaves it
-                        // unchanged and shows nothing.
-                        if ("success".equals(ParseJson.toCheckCodeBean(str).getStatus())) {
+                        // Only a "success" status reloads the list, and only while the screen is
+                        // still there; any other reply leaves it unchanged and shows nothing.
+                        if (getActivity() != null && ParseJson.toCheckCodeBean(str) != null && "success".equals(ParseJson.toCheckCodeBean(str).getStatus())) {
                             Toast.makeText(getActivity(), "取消关注成功", Toast.LENGTH_LONG).show();
                             aboutdata();
                         }

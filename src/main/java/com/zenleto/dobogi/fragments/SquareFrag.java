@@ -169,8 +169,9 @@ public class SquareFrag extends Fragment {
 
 
                                 }
-                                // These three listeners are set again on every pass of the loop.
-                                // Each reads its topic by fixed index when tapped, not when set.
+                                // These listeners are set again on every pass of the loop, each
+                                // once its topic exists. Each reads its topic by fixed index when
+                                // tapped, not when set.
                                 ll_toptopic1_square.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -182,7 +183,7 @@ public class SquareFrag extends Fragment {
                                     }
 
                                 });
-                                ll_toptopic2_square.setOnClickListener(new View.OnClickListener() {
+                                if (i >= 1) ll_toptopic2_square.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent in = new Intent(getActivity(), TopicDetail.class);
@@ -192,7 +193,7 @@ public class SquareFrag extends Fragment {
                                     }
 
                                 });
-                                ll_toptopic3_square.setOnClickListener(new View.OnClickListener() {
+                                if (i >= 2) ll_toptopic3_square.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         Intent in = new Intent(getActivity(), TopicDetail.class);
@@ -273,10 +274,14 @@ public class SquareFrag extends Fragment {
         new MAsyncUtil(new MDataCallBackUtil() {
             @Override
             public void getstr(String str) {
+                // Nothing to show once the screen is gone.
+                if (getActivity() == null) {
+                    return;
+                }
                 final OfficialTopicBean bean = ParseJson.toOfficialTopicBean(str);
-                // Proceeds only with a parsed bean and a non-empty list. The three slots below are
-                // filled from indexes 0, 1 and 2.
-                if (bean != null&&bean.getGuanfangtaolun().size()!=0) {
+                // Proceeds only with a parsed bean and at least three topics. The three slots below
+                // are filled from indexes 0, 1 and 2.
+                if (bean != null&&bean.getGuanfangtaolun().size()>=3) {
                     Picasso.with(getActivity()).load(bean.getGuanfangtaolun().get(0).getTopicImg().trim()).error(R.drawable.image_basic).config(Bitmap.Config.RGB_565).fit().centerCrop().into(iv_officaltopic1_square);
                     Picasso.with(getActivity()).load(bean.getGuanfangtaolun().get(1).getTopicImg().trim()).error(R.drawable.image_basic).config(Bitmap.Config.RGB_565).fit().centerCrop().into(iv_officaltopic2_square);
                     Picasso.with(getActivity()).load(bean.getGuanfangtaolun().get(2).getTopicImg().trim()).error(R.drawable.image_basic).config(Bitmap.Config.RGB_565).fit().centerCrop().into(iv_officaltopic3_square);

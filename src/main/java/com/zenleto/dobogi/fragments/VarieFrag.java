@@ -55,6 +55,7 @@ public class VarieFrag extends Fragment {
     private FragmentManager fm;
     private MyPagerAdapter adapter;
     private Handler handler;
+    private Thread th;
     private CircleImageView dot_1, dot_2, dot_3, dot_4;
     private ImageButton ib_hottop_variety;
     private TextView tv_weeknum_variety, tv_hottop_variety;
@@ -131,6 +132,10 @@ public class VarieFrag extends Fragment {
 
             @Override
             public void getVarietyBean(final VarietyBean bean) {
+                // Nothing to show once the screen is gone.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A null bean only shows a toast, and the banner and grids stay empty.
                 if (bean != null) {
                     // Builds exactly four banner pages, one per dot. bannerList must hold at least
@@ -252,7 +257,7 @@ public class VarieFrag extends Fragment {
         dot_4 = (CircleImageView) view.findViewById(R.id.dot_4);
         // ds starts empty. Pages are added only when the network callback arrives.
         ds = new ArrayList<Fragment>();
-        fm = getActivity().getSupportFragmentManager();
+        fm = getChildFragmentManager();
         adapter = new MyPagerAdapter(fm);
 
         // Both search buttons open the same Search screen.
@@ -308,9 +313,15 @@ public class VarieFrag extends Fragment {
         dot_4.setImageResource(R.drawable.fillcolor_gray);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner thread started with this view ends with it.
+        th.interrupt();
+    }
     // Cycles the banner through pages 0..3, switching every six seconds.
     private void dynamicrecycle() {
-        Thread th = new Thread() {
+        th = new Thread() {
             @Override
             public void run() {
                 // The thread sends 0, 1, 2, 3. After 3, i is set to -1, and the increment after

@@ -176,8 +176,8 @@ public class SelfDefinVideoControler4 { //视频播放管理
                     }
                 }
             });
-            // t1 and t2 add up the durations reported on each prepare and serve as time offsets
-            // for finished segments.
+            // t1 and t2 add up the durations reported on each prepare. The time offset of a
+            // segment comes from the list's durations instead, which a seek also goes by.
             videoView.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(IMediaPlayer mp) {
@@ -191,28 +191,26 @@ public class SelfDefinVideoControler4 { //视频播放管理
                 }
             });
 
-            // The finished view loads segment num while the other view, which already holds the
-            // next segment, is shown and started. After the first switch (num 2) the offset is t1;
-            // later switches use t1 + t2.
+            // The other view, which already holds the next segment, is shown and started, and the
+            // finished view loads segment num if there is one. The finished segment, num - 2, is
+            // added to the offset.
             videoView.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(IMediaPlayer mp) {
                     num++;// num尽量在前面置加加，不然初始为0时到这里就为1.2.3…了
-                    // Past the last segment nothing is loaded, so playback simply ends.
-                    if (num >= videoUrl.getArray().size()) {
+                    // Once the last segment has finished, nothing is left, so playback simply ends.
+                    if (num > videoUrl.getArray().size()) {
 
                     } else {
                         if (f[0] != -1) {
-                            videoView.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
+                            if (num < videoUrl.getArray().size()) {
+                                videoView.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
+                            }
                             videoView2.setVisibility(View.VISIBLE);
                             videoView2.start();
                             videoView.setVisibility(View.INVISIBLE);
                             videoView.pause();
-                            if (num == 2) {
-                                currenttime = t1;
-                            } else {
-                                currenttime = t1 + t2;
-                            }
+                            currenttime += (int) (Double.parseDouble(videoUrl.getArray().get(num - 2).getDuration() + "") * 1000);
                         }
                     }
                 }
@@ -221,20 +219,18 @@ public class SelfDefinVideoControler4 { //视频播放管理
                 @Override
                 public void onCompletion(IMediaPlayer mp) {
                     num++;// num尽量在前面置加加，不然初始为0时到这里就为1.2.3…了
-                    if (num >= videoUrl.getArray().size()) {
+                    if (num > videoUrl.getArray().size()) {
 
                     } else {
                         if (f[0] != -1) {
-                            videoView2.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
+                            if (num < videoUrl.getArray().size()) {
+                                videoView2.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
+                            }
                             videoView.setVisibility(View.VISIBLE);
                             videoView.start();
                             videoView2.setVisibility(View.INVISIBLE);
                             videoView2.pause();
-                            if (num == 2) {
-                                currenttime = t1;
-                            } else {
-                                currenttime = t1 + t2;
-                            }
+                            currenttime += (int) (Double.parseDouble(videoUrl.getArray().get(num - 2).getDuration() + "") * 1000);
                         }
                     }
                 }
@@ -245,7 +241,10 @@ public class SelfDefinVideoControler4 { //视频播放管理
 
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean formUser) {
-                    progressValue = progress;
+                    // Only the user's own moves count; the ticks' setProgress must not undo them.
+                    if (formUser) {
+                        progressValue = progress;
+                    }
 
 
                 }
@@ -282,17 +281,23 @@ public class SelfDefinVideoControler4 { //视频播放管理
                     if (i >= videoUrl.getArray().size()) {
                         i = videoUrl.getArray().size() - 1;
                     }
-                    num = i;//为的是更新随后停留时再一次播放完了
+                    num = i + 1;//为的是更新随后停留时再一次播放完了: the other view then holds segment num
                     Log.i("i", i + "iii" + videoUrl.getArray().size());
                     if (videoView.isPlaying()) {
 
                         videoView.setVideoURI(Uri.parse(videoUrl.getArray().get(i).getUrl()));
                         videoView.seekTo(currentprogress);
                         videoView.start();
+                        if (num < videoUrl.getArray().size()) {
+                            videoView2.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
+                        }
                     } else {
                         videoView2.setVideoURI(Uri.parse(videoUrl.getArray().get(i).getUrl()));
                         videoView2.seekTo(currentprogress);
                         videoView2.start();
+                        if (num < videoUrl.getArray().size()) {
+                            videoView.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
+                        }
                     }
 
                 }
@@ -377,11 +382,14 @@ public class SelfDefinVideoControler4 { //视频播放管理
         if (videoUrl.getArray() == null || num >= videoUrl.getArray().size()) {
             return;
         }
-        this.num = num;
+        this.num = num + 1;
         currenttime = time - vtime;
         videoView.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
         videoView.seekTo(vtime);
         videoView.start();
+        if (num + 1 < videoUrl.getArray().size()) {
+            videoView2.setVideoURI(Uri.parse(videoUrl.getArray().get(num + 1).getUrl()));
+        }
     }
 
     /**
@@ -416,11 +424,12 @@ public class SelfDefinVideoControler4 { //视频播放管理
     }
 
     /**
-     * Every 500 ms it sends the visible view's position to the handler. The thread object is not
-     * kept, so only an interrupt ends it.
+     * Every 500 ms it sends the visible view's position to the handler. The thread is kept as
+     * videoView's tag, and only an interrupt ends it: from the next controller on these views, or
+     * when they leave the window.
      */
     private void dynamicrecycle() {
-        new Thread() {
+        final Thread poller = new Thread() {
             @Override
             public void run() {
                 int i = 0;
@@ -446,7 +455,31 @@ public class SelfDefinVideoControler4 { //视频播放管理
 
                 }
             }
-        }.start();
+        };
+        startPolling(videoView, poller);
+    }
+
+    /**
+     * Starts a controller's polling thread, kept as the view's tag. Only the newest controller on
+     * these views polls, and only while they are on screen: the thread before is interrupted, as
+     * this one is when the view leaves the window.
+     */
+    public static void startPolling(View videoView, final Thread poller) {
+        if (videoView.getTag() instanceof Thread) {
+            ((Thread) videoView.getTag()).interrupt();
+        }
+        videoView.setTag(poller);
+        videoView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                poller.interrupt();
+            }
+        });
+        poller.start();
     }
 
 

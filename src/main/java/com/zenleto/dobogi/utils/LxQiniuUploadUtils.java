@@ -22,8 +22,8 @@ public class LxQiniuUploadUtils {
 static String keya;
 
     /**
-     * Uploads filePath with the given token; only type 0 then updates the stored profile and sends
-     * the new head URL to the server.
+     * Uploads filePath with the given token; only type 0, once the upload has succeeded, then updates
+     * the stored profile and sends the new head URL to the server.
      */
     public static void uploadImageToQiniu(final String filePath, String token, final int type, final Context context) {
         UploadManager uploadManager=new UploadManager();
@@ -36,7 +36,7 @@ static String keya;
                 Log.i("info", info.toString());
                 Log.i("info",key+"--key");
                 Log.i("info",key1+"--key1");
-                if(type==0) {
+                if(type==0&&info.isOK()) {
                     // Opens the local "dobogi" database at version 1 to update the cached user
                     // profile.
                     DbManager.DaoConfig daoConfig = new DbManager.DaoConfig();
@@ -52,9 +52,9 @@ static String keya;
                         if (userInfoBean1!=null) {
                             userInfoBean1.setProfile_image_url("http://pic.media.example/" + key);
                             db.addUserInfoBean(userInfoBean1);
+                            UserInfo.openid=userInfoBean1.getOpenid();
                         }
                     }
-                    UserInfo.openid=userInfoBean.get(0).getOpenid();
                     // Form body with single-quoted values for p1 and p2; network is always sent as
                     // "wifi".
                     String str="p1={'version':'1.0','uid':'" + UserInfo.openid
@@ -63,8 +63,9 @@ static String keya;
                     MRegisterTask registerTask=new MRegisterTask(new RegisterDataCallback() {
                         @Override
                         public void getDataCallBack(CheckCodeBean bean) {
-                            Log.i("upphoto",bean.getStatus()+"---");
-                            Toast.makeText(context,"头像上传成功",Toast.LENGTH_LONG).show();
+                            if (bean != null && "success".equals(bean.getStatus())) {
+                                Toast.makeText(context,"头像上传成功",Toast.LENGTH_LONG).show();
+                            }
                         }
                     },1);
                     registerTask.execute("http://mobile.service.example/UserInfoModifyAction/changeHead",str);

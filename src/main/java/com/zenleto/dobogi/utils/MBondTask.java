@@ -22,7 +22,7 @@ public class MBondTask extends AsyncTask<String, Void, Object> {
 	@Override
 	protected Object doInBackground(String... params) {
 		String result = HttpWithcn.sendPostRequestByForm(params[0], params[1]);
-		Log.i("user",result);
+		Log.i("user",String.valueOf(result));
 		Log.i("user2",params[1]);
 		CheckCodeBean bean = null;
 		switch (type) {

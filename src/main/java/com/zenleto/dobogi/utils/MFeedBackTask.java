@@ -20,7 +20,7 @@ public class MFeedBackTask extends AsyncTask<String, Void, Object> {
 	protected Object doInBackground(String... params) {
 		String result = HttpWithcn.sendPostRequestByForm(params[0], params[1]);
 		Log.i("user2",params[1]);
-		Log.i("user2", result);
+		Log.i("user2", String.valueOf(result));
 		Object bean = ParseJson.toCheckCodeBean(result);
 		return bean;
 	}

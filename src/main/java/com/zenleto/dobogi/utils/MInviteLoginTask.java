@@ -24,7 +24,7 @@ public class MInviteLoginTask extends AsyncTask<String,Void,Object> {
         // Needs at least two arguments, passed in order to sendPostRequestByForm.
         String  string = HttpWithcn.sendPostRequestByForm(params[0], params[1]);
         Log.i("user2",params[1]);
-        Log.i("user2",string);
+        Log.i("user2",String.valueOf(string));
         return ParseJson.toCheckCodeBean(string);
     }
 

@@ -24,7 +24,7 @@ public class MLoginTask extends AsyncTask<String, Void, Object> {
     protected Object doInBackground(String... params) {
         // Requires at least two arguments; fewer throws ArrayIndexOutOfBoundsException.
         String string = HttpWithcn.sendPostRequestByForm(params[0], params[1]);
-        Log.i("user", string);
+        Log.i("user", String.valueOf(string));
         return ParseJson.toPhoneUserBean(string);
     }
 

@@ -43,7 +43,7 @@ public class MLvinfoTask extends AsyncTask<String,Integer,Object>{
     protected Object doInBackground(String... params) {
         String string= HttpWithcn.sendPostRequestByForm(params[0],params[1]);
         Log.i("user2",params[1]);
-        Log.i("user2",string);
+        Log.i("user2",String.valueOf(string));
         return ParseJson.toLevelinfoBean(string);
     }
     @Override

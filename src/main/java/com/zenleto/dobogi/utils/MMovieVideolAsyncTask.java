@@ -40,7 +40,7 @@ public class MMovieVideolAsyncTask  extends AsyncTask<String, Integer, Object> {
         // Needs at least two arguments, both passed in order to sendPostRequestByForm.
         String s = HttpWithcn.sendPostRequestByForm(params[0], params[1]);
         Log.i("user",params[0]);
-        Log.i("use1111",s);
+        Log.i("use1111",String.valueOf(s));
         Log.i("use1111",params[0]+params[1]);
         // Stays null when the response is null, so every callback must accept a null VideoUrl.
         VideoUrl videoUrl= null;

@@ -25,7 +25,7 @@ public class MRegisterTask extends AsyncTask<String, Void, Object> {
     protected Object doInBackground(String... params) {
         // Needs at least two arguments.
         String  string = HttpWithcn.sendPostRequestByForm(params[0], params[1]);
-        Log.i("user",string);
+        Log.i("user",String.valueOf(string));
         Log.i("user2",params[0]+params[1]);
         Object object = null;
         // Only type 1 is parsed; any other type returns null, and onPostExecute then calls

@@ -39,7 +39,7 @@ public class MSearchResultTask extends AsyncTask<String,Integer,Object>{
     @Override
     protected Object doInBackground(String... params) {
         String s = HttpWithcn.sendPostRequestByForm(params[0], params[1]);
-        Log.i("user",s);
+        Log.i("user",String.valueOf(s));
         Log.i("user2",params[1]);
         return ParseJson.toSearchResultBean(s);
     }

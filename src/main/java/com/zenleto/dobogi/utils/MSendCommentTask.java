@@ -22,7 +22,7 @@ public class MSendCommentTask extends AsyncTask<String,Void,Object> {
     protected Object doInBackground(String... strings) {
         // Needs at least two arguments, passed in order to sendPostRequestByForm.
         String string= HttpWithcn.sendPostRequestByForm(strings[0],strings[1]);
-        Log.i("comm",string);
+        Log.i("comm",String.valueOf(string));
         return ParseJson.toCommResultBean(string);
 
     }

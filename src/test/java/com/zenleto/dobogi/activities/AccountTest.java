@@ -141,17 +141,19 @@ public class AccountTest {
         check.findViewById(R.id.btn_next_changebyemail).performClick();
         waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
         ChangepwdByemail change = open(ChangepwdByemail.class, shadowOf(check).getNextStartedActivity());
-        type(change, R.id.et_pwd_changebyemail, "mailpass");
-        type(change, R.id.et_pwd2_changebyemail, "mailpass");
+        type(change, R.id.et_pwd_changebyemail, "mail'pass&1");
+        type(change, R.id.et_pwd2_changebyemail, "mail'pass&1");
         change.findViewById(R.id.btn_commit_changebyemail).performClick();
         waitForToast("修改成功");
-        assertEquals("13800000001", TestBackend.logIn("13800000001", "mailpass").getPhone());
-        restoreSeededPassword("mailpass");
+        assertEquals("13800000001", TestBackend.logIn("13800000001", "mail'pass&1").getPhone());
+        restoreSeededPassword("mail'pass&1");
     }
 
     /** The seeded user's password goes back to 123456 through the app's own change screen. */
     private void restoreSeededPassword(String current) throws Exception {
         Changepwd change = open(Changepwd.class, null);
+        change.findViewById(R.id.btn_commit_changebyoldpwd).performClick();
+        waitForToast("请先填写信息");
         type(change, R.id.et_pwd_changebyoldpwd, current);
         type(change, R.id.et_newpwd_changebyoldpwd, "123456");
         type(change, R.id.et_newpwd2_changebyoldpwd, "123456");

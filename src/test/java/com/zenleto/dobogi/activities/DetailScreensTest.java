@@ -22,6 +22,7 @@ import com.dou361.ijkplayer.widget.IjkVideoView;
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.TestBackend;
 import com.zenleto.dobogi.beans.RecordOfPlay;
+import com.zenleto.dobogi.selfdefinationclass.SelfDefinVideoControler4;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -48,6 +52,18 @@ public class DetailScreensTest {
 
     private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The live threads of this class's inner classes, such as a player's polling thread, less those given. */
+    static Set<Thread> threadsOf(Class<?> owner, Set<Thread> but) {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith(owner.getName() + "$")) {
+                threads.add(thread);
+            }
+        }
+        threads.removeAll(but);
+        return threads;
     }
 
     private KoreanDetail korean() throws Exception {
@@ -76,6 +92,7 @@ public class DetailScreensTest {
         waitFor(() -> detail.findViewById(R.id.gv_drama_variety) != null);
         GridView episodes = (GridView) detail.findViewById(R.id.gv_drama_variety);
         episodes.performItemClick(null, 2, 2);
+        Set<Thread> before = threadsOf(SelfDefinVideoControler4.class, new HashSet<>());
         detail.findViewById(R.id.iv_play_korean).performClick();
         IjkVideoView player = (IjkVideoView) detail.findViewById(R.id.vv_korean);
         waitFor(() -> player.getVideoURI() != null);
@@ -85,10 +102,14 @@ public class DetailScreensTest {
 
         SeekBar seek = (SeekBar) detail.findViewById(R.id.seekBar);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(seek).getOnSeekBarChangeListener();
+        seek.setProgress(50);
         listener.onProgressChanged(seek, 50, true);
+        waitFor(() -> seek.getProgress() == 0);
         listener.onStopTrackingTouch(seek);
         assertEquals("http://video.media.example/k1v3/1.mp4", player.getVideoURI().toString());
         assertEquals(300000, player.getCurrentPosition());
+        IjkVideoView second = (IjkVideoView) detail.findViewById(R.id.vv_korean2);
+        assertEquals("http://video.media.example/k1v3/2.mp4", second.getVideoURI().toString());
 
         detail.findViewById(R.id.iv_fullscreen_DetailOfKorean).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
@@ -97,15 +118,25 @@ public class DetailScreensTest {
         assertSame(detail, screen.get());
         assertTrue(player.isPlaying());
 
-        IjkVideoView second = (IjkVideoView) detail.findViewById(R.id.vv_korean2);
         player.getOnCompletionListener().onCompletion(null);
         assertTrue(second.isPlaying());
         second.seekTo(5000);
-        waitFor(() -> "00:00:05".equals(text(detail.getWindow().getDecorView(), R.id.tv_currenttime)));
+        waitFor(() -> "00:20:05".equals(text(detail.getWindow().getDecorView(), R.id.tv_currenttime)));
         second.seekTo(65000);
-        waitFor(() -> "00:01:05".equals(text(detail.getWindow().getDecorView(), R.id.tv_currenttime)));
+        waitFor(() -> "00:21:05".equals(text(detail.getWindow().getDecorView(), R.id.tv_currenttime)));
         assertEquals(View.VISIBLE, second.getVisibility());
         assertEquals(View.INVISIBLE, player.getVisibility());
+
+        // Played from the start, the last segment follows the one before it.
+        detail.findViewById(R.id.iv_play_korean).performClick();
+        waitFor(() -> "http://video.media.example/k1v3/0.mp4".equals(String.valueOf(player.getVideoURI())));
+        waitFor(() -> threadsOf(SelfDefinVideoControler4.class, before).size() == 1);
+        player.getOnCompletionListener().onCompletion(null);
+        second.getOnCompletionListener().onCompletion(null);
+        assertTrue(player.isPlaying());
+        assertEquals("http://video.media.example/k1v3/2.mp4", player.getVideoURI().toString());
+        screen.pause().stop().destroy();
+        waitFor(() -> threadsOf(SelfDefinVideoControler4.class, before).isEmpty());
     }
 
     @Test
@@ -153,6 +184,10 @@ public class DetailScreensTest {
         waitFor(() -> "美食之旅".equals(text(variety.getWindow().getDecorView(), R.id.tv_name_varitydetail)));
         variety.findViewById(R.id.cb_dingyue_varity).performClick();
         waitForToast("订阅成功！");
+        com.zenleto.dobogi.commenvalue.UserInfo.openid = null;
+        VarietyDetail again = open(VarietyDetail.class, show(VarietyDetail.class, "v2", "美食之旅"));
+        waitFor(() -> "美食之旅".equals(text(again.getWindow().getDecorView(), R.id.tv_name_varitydetail)));
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_dingyue_varity)).isChecked());
     }
 
     @Test
@@ -163,11 +198,11 @@ public class DetailScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         detail.findViewById(R.id.btn_sendcomm_korean).performClick();
         waitForToast("评论失败，内容不能为空！");
-        type(detail, R.id.et_coment_korean, "这一集太好看了");
+        type(detail, R.id.et_coment_korean, "这一集'太好看'了 & 感人");
         detail.findViewById(R.id.btn_sendcomm_korean).performClick();
         ListView comments = (ListView) detail.findViewById(R.id.lv_common_korean);
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0
-                && "这一集太好看了".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content_comment)));
+                && "这一集'太好看'了 & 感人".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content_comment)));
 
         View first = comments.getAdapter().getView(0, null, comments);
         first.findViewById(R.id.content_comment).performClick();
@@ -190,24 +225,50 @@ public class DetailScreensTest {
         waitFor(() -> "长夜".equals(text(movie.getWindow().getDecorView(), R.id.tv_name_moviedetail)));
         movie.findViewById(R.id.iv_play_movie).performClick();
         waitForToast("此视频需要登录后才能观看");
+        assertEquals(View.VISIBLE, movie.findViewById(R.id.iv_play_movie).getVisibility());
 
         TestBackend.logIn();
         MovieDetail again = open(MovieDetail.class, show(MovieDetail.class, "m1", "长夜"));
         waitFor(() -> "长夜".equals(text(again.getWindow().getDecorView(), R.id.tv_name_moviedetail)));
-        ((CheckBox) again.findViewById(R.id.cb_id_movie)).setChecked(true);
+        again.findViewById(R.id.cb_id_movie).performClick();
         waitForToast("收藏成功！");
-        ((CheckBox) again.findViewById(R.id.cb_id_movie)).setChecked(false);
+        ShadowToast.reset();
+        MovieDetail collected = open(MovieDetail.class, show(MovieDetail.class, "m1", "长夜"));
+        waitFor(() -> ((CheckBox) collected.findViewById(R.id.cb_id_movie)).isChecked());
+        collected.findViewById(R.id.cb_id_movie).performClick();
         waitForToast("取消收藏成功！");
-        type(again, R.id.et_coment_movie, "经典");
+        assertTrue(!ShadowToast.showedToast("收藏成功！"));
+        type(again, R.id.et_coment_movie, "it's 经典 & 永恒");
         again.findViewById(R.id.btn_sendcomm_movie).performClick();
         ListView comments = (ListView) again.findViewById(R.id.lv_common_korean);
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0
-                && "经典".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content_comment)));
+                && "it's 经典 & 永恒".equals(text(comments.getAdapter().getView(0, null, comments), R.id.content_comment)));
 
         MusicDetail music = open(MusicDetail.class, show(MusicDetail.class, "s2", "夏夜"));
         waitFor(() -> "夏夜".equals(text(music.getWindow().getDecorView(), R.id.tv_name_musicdetail)));
         music.findViewById(R.id.cb_id_music).performClick();
         waitForToast("收藏成功！");
+    }
+
+    @Test
+    public void playWithoutAnAnswerGivesThePlayButtonBack() throws Exception {
+        KoreanDetail korean = korean();
+        VarietyDetail variety = open(VarietyDetail.class, show(VarietyDetail.class, "v1", "周末跑男"));
+        MovieDetail movie = open(MovieDetail.class, show(MovieDetail.class, "m2", "归途"));
+        MusicDetail music = open(MusicDetail.class, show(MusicDetail.class, "s2", "夏夜"));
+        waitFor(() -> "夏夜".equals(text(music.getWindow().getDecorView(), R.id.tv_name_musicdetail))
+                && "归途".equals(text(movie.getWindow().getDecorView(), R.id.tv_name_moviedetail))
+                && "周末跑男".equals(text(variety.getWindow().getDecorView(), R.id.tv_name_varitydetail)));
+        System.setProperty("http.proxyPort", "9");
+        try {
+            for (View play : new View[] {korean.findViewById(R.id.iv_play_korean), variety.findViewById(R.id.iv_play_variety),
+                    movie.findViewById(R.id.iv_play_movie), music.findViewById(R.id.iv_play_music)}) {
+                play.performClick();
+                waitFor(() -> play.getVisibility() == View.VISIBLE);
+            }
+        } finally {
+            TestBackend.start();
+        }
     }
 
     @Test

@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.TestBackend;
+import com.zenleto.dobogi.fragments.KoreanFrag;
+import com.zenleto.dobogi.fragments.MovieFrag;
+import com.zenleto.dobogi.fragments.MusicFrag;
+import com.zenleto.dobogi.fragments.SquareFrag;
+import com.zenleto.dobogi.fragments.VarieFrag;
 import com.zenleto.dobogi.selfdefinationclass.ViewPagerIndicator;
 
 import org.junit.Before;
@@ -19,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -50,5 +59,28 @@ public class MainActivityTest {
         tabs.check(R.id.rb_square_main);
         TestBackend.waitFor(() -> activity.findViewById(R.id.slv_square) != null
                 && activity.findViewById(R.id.slv_square).isShown());
+    }
+
+    @Test
+    public void leavingBeforeTheListsArriveEndsTheirWorkQuietly() throws Exception {
+        Set<Thread> before = bannerThreads(new HashSet<>());
+        // The home pages and the square ask for their lists, and no answer is let in before the
+        // screen goes.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        screen.get().getSupportFragmentManager().beginTransaction().add(R.id.fl_main, new KoreanFrag())
+                .add(R.id.fl_main, new VarieFrag()).add(R.id.fl_main, new MovieFrag()).add(R.id.fl_main, new MusicFrag())
+                .add(R.id.fl_main, new SquareFrag()).commitNow();
+        assertEquals(4, bannerThreads(before).size());
+        screen.pause().stop().destroy();
+        TestBackend.waitForTasks();
+        TestBackend.waitFor(() -> bannerThreads(before).isEmpty());
+    }
+
+    private static Set<Thread> bannerThreads(Set<Thread> but) {
+        Set<Thread> threads = new HashSet<>();
+        for (Class<?> tab : new Class<?>[] {KoreanFrag.class, VarieFrag.class, MovieFrag.class, MusicFrag.class}) {
+            threads.addAll(DetailScreensTest.threadsOf(tab, but));
+        }
+        return threads;
     }
 }

@@ -21,6 +21,8 @@ import com.zenleto.dobogi.TestBackend;
 import com.zenleto.dobogi.beans.DingyueList;
 import com.zenleto.dobogi.beans.UserInfoBean;
 import com.zenleto.dobogi.commenvalue.Taskschedule;
+import com.zenleto.dobogi.commenvalue.UserInfo;
+import com.zenleto.dobogi.utils.HttpWithcn;
 import com.zenleto.dobogi.getui.PushDemoReceiver;
 
 import org.junit.Before;
@@ -74,6 +76,18 @@ public class PointsAndMessagesTest {
         waitFor(() -> String.valueOf(coins + 112).equals(text(again, R.id.tv_coin_inte)));
         InteActivity claimed = points();
         assertEquals("已领取", text(claimed.getWindow().getDecorView(), R.id.tv_witchmvexp_inte));
+
+        // Two hours reported, but the claim never arrived: the reward can still be claimed.
+        TestBackend.logIn("13933334444", "friend1");
+        HttpWithcn.sendPostRequestByForm("http://mobile.levelservice.example/MyLevelAction/watchVideo",
+                "p1={'version':'1.0','uid':'" + UserInfo.openid + "','platform':'android','network':'wifi'}&p2={'type':'0'}&p3=true");
+        InteActivity reported = points();
+        View half = reported.getWindow().getDecorView();
+        int friendCoins = Integer.parseInt(text(half, R.id.tv_coin_inte).split(" ")[0]);
+        assertEquals("未领取", text(half, R.id.tv_witchmvexp_inte));
+        reported.findViewById(R.id.rl_witchmvexp_inte).performClick();
+        waitFor(() -> String.valueOf(friendCoins + 10).equals(text(half, R.id.tv_coin_inte)));
+        TestBackend.logIn();
         claimed.findViewById(R.id.rl_invite_inte).performClick();
         waitForToast("您已经领过年高币了哦~~~");
 
@@ -108,6 +122,8 @@ public class PointsAndMessagesTest {
                 .queryBroadcastReceivers(new Intent().setClass(RuntimeEnvironment.getApplication(), PushDemoReceiver.class), 0).size() == 1);
         push("{\"title\":\"新剧上线\",\"dep\":\"星之恋更新了\",\"time\":\"2026-12-16 10:00\",\"type\":\"subMessage\","
                 + "\"extend\":{\"episodeId\":\"k1\",\"image\":\"http://pic.media.example/cover_k1\",\"videoType\":\"hanju\"}}");
+        push("{\"title\":\"新歌上线\",\"dep\":\"夏夜更新了\",\"time\":\"2026-12-16 09:00\",\"type\":\"subMessage\","
+                + "\"extend\":{\"episodeId\":\"s2\",\"image\":\"http://pic.media.example/cover_s2\",\"videoType\":\"music\"}}");
         push("{\"title\":\"系统通知\",\"dep\":\"服务升级\",\"time\":\"2026-12-16 11:00\",\"type\":\"systemMessage\"}");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getNotification(0);
@@ -119,6 +135,11 @@ public class PointsAndMessagesTest {
         ListView active = (ListView) receive.findViewById(R.id.lv_receiveactive);
         waitFor(() -> active.getAdapter() != null);
         assertEquals("星之恋更新了", text(active.getAdapter().getView(0, null, active), R.id.tv_content_receivesystem));
+        // A drama's row made from a song's keeps the type bar of a new row.
+        View song = active.getAdapter().getView(1, null, active);
+        assertEquals("夏夜更新了", text(song, R.id.tv_content_receivesystem));
+        int bar = active.getAdapter().getView(0, null, active).findViewById(R.id.ll_type_receiveactive).getLayoutParams().height;
+        assertEquals(bar, active.getAdapter().getView(0, song, active).findViewById(R.id.ll_type_receiveactive).getLayoutParams().height);
         receive.findViewById(R.id.vp_receive);
         ((android.support.v4.view.ViewPager) receive.findViewById(R.id.vp_receive)).setCurrentItem(2);
         waitFor(() -> receive.findViewById(R.id.lv_receivesystem) != null);

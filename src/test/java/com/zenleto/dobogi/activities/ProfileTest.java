@@ -136,8 +136,9 @@ public class ProfileTest {
 
         setting.findViewById(R.id.ll_feedback_setting).performClick();
         FeedBack feedBack = open(FeedBack.class, shadowOf(setting).getNextStartedActivity());
-        type(feedBack, R.id.et_text_feedback, "画面很清楚");
+        type(feedBack, R.id.et_text_feedback, "画面很清楚 & 流畅");
         feedBack.findViewById(R.id.btn_commit_feedback).performClick();
         waitForToast("反馈成功");
+        assertTrue(TestBackend.start().feedback().contains("画面很清楚 & 流畅"));
     }
 }

@@ -20,6 +20,7 @@ import com.ant.liao.GifView;
 import com.dou361.ijkplayer.widget.IjkVideoView;
 import com.zenleto.dobogi.beans.VideoUrl;
 import com.zenleto.dobogi.commenvalue.Taskschedule;
+import com.zenleto.dobogi.selfdefinationclass.SelfDefinVideoControler4;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -123,7 +124,11 @@ public class SelfDefinVideoControler {
 
                         @Override
                         public void onProgressChanged(SeekBar seekBar, int progress1, boolean fromUser) {
-                            progress = progress1;
+                            // Only the user's own moves count; the ticks' setProgress must not
+                            // undo them.
+                            if (fromUser) {
+                                progress = progress1;
+                            }
                         }
 
                         @Override
@@ -289,7 +294,7 @@ public class SelfDefinVideoControler {
     private void dynamicrecycle() {
         // Polls on a background thread and hands the position to the handler, because views may
         // only be updated on the main thread.
-        new Thread() {
+        final Thread poller = new Thread() {
 
             @Override
             public void run() {
@@ -325,6 +330,7 @@ public class SelfDefinVideoControler {
                     }
                 }
             }
-        }.start();
+        };
+        SelfDefinVideoControler4.startPolling(videoView, poller);
     }
 }

@@ -132,6 +132,11 @@ public class MAsyncUtil2 extends AsyncTask<String, Integer, Object> {
                 } catch (Exception e) {
                     Log.i("jsonstrinner", "eeee");
                     e.printStackTrace();
+                    // A picture that can't be read or kept is left out; the text stays.
+                    if (i == 0) {
+                        dep.add(depBean);
+                    }
+                    continue;
                 }
 
                 depBean.setStyle(styleBean);
@@ -149,8 +154,8 @@ public class MAsyncUtil2 extends AsyncTask<String, Integer, Object> {
 
         String ps = "";
         ps = "p1={'version':'1.0','uid':'" + UserInfo.openid +
-                "','platform':'android','network':'wifi'}&p2={'topicName':'" +
-                title + "','topicDep':" +
+                "','platform':'android','network':'wifi'}&p2={'topicName':" +
+                gson.toJson(title) + ",'topicDep':" +
                 jsonstr +
                 ",'topicImage':'" +
                 "" +

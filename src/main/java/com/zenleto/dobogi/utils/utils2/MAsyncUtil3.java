@@ -89,7 +89,6 @@ public class MAsyncUtil3 extends AsyncTask<String, Integer, Object> {
             UserInfoBean userInfoBean = us.get(0);
             UserInfo.openid = userInfoBean.getOpenid();
         }
-        TopicCommBean.ArticleListBean.ArticleDepBean.DepBean.StyleBean styleBean = new TopicCommBean.ArticleListBean.ArticleDepBean.DepBean.StyleBean();
         articleDepBean.setDep(dep);
 
         if (mResult.size() == 0) {
@@ -105,7 +104,14 @@ public class MAsyncUtil3 extends AsyncTask<String, Integer, Object> {
                 }
 
                 Bitmap bm = BitmapFactory.decodeFile(mResult.get(i));
-
+                // A picture that can't be read is left out; the text stays.
+                if (bm == null) {
+                    if (i == 0) {
+                        dep.add(depBean);
+                    }
+                    continue;
+                }
+                TopicCommBean.ArticleListBean.ArticleDepBean.DepBean.StyleBean styleBean = new TopicCommBean.ArticleListBean.ArticleDepBean.DepBean.StyleBean();
                 styleBean.setHeight(bm.getHeight() + "");
                 styleBean.setWidth(bm.getWidth() + "");
                 bm = Picutils.ImageCompressL2(bm);
