@@ -21,7 +21,9 @@ import org.xutils.x;
 
 import dobogi.backend.BackendStub;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -69,6 +71,18 @@ public final class TestBackend {
             }
         }.execute();
         waitFor(() -> done[0]);
+    }
+
+    /** The live threads of this class's inner classes, such as a player's polling thread, less those given. */
+    public static Set<Thread> threadsOf(Class<?> owner, Set<Thread> but) {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith(owner.getName() + "$")) {
+                threads.add(thread);
+            }
+        }
+        threads.removeAll(but);
+        return threads;
     }
 
     /** Waits for a toast with this text. */

@@ -103,6 +103,6 @@ public class FeedBack extends AppCompatActivity {
         if (value == null) {
             return "";
         }
-        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"").replace("&", "\\u0026");
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
     }
 }

@@ -221,7 +221,7 @@ public class VarietyDetail extends AppCompatActivity {
         if (value == null) {
             return "";
         }
-        return value.replace("\\", "\\\\").replace("'", "\\'").replace("&", "\\u0026");
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     private void aboutdb() {

@@ -79,15 +79,10 @@ public class ReceiveactiveAdapter extends BaseAdapter {
         // Only "music" items shrink the type bar, from the height the row was inflated with. The
         // division truncates: a height of 300 becomes 130. A negative sentinel such as
         // WRAP_CONTENT (-2) becomes 0. Other items get the inflated height back.
-        if ("music".equals(list.get(position).getEpisodetype())){
-            ViewGroup.LayoutParams pl = viewHolder.ll_type_receiveactive.getLayoutParams();
-            pl.height = (int) (viewHolder.height_type_receiveactive / 2.3);
-            viewHolder.ll_type_receiveactive.setLayoutParams(pl);
-        } else {
-            ViewGroup.LayoutParams pl = viewHolder.ll_type_receiveactive.getLayoutParams();
-            pl.height = viewHolder.height_type_receiveactive;
-            viewHolder.ll_type_receiveactive.setLayoutParams(pl);
-        }
+        ViewGroup.LayoutParams pl = viewHolder.ll_type_receiveactive.getLayoutParams();
+        pl.height = "music".equals(list.get(position).getEpisodetype())
+                ? (int) (viewHolder.height_type_receiveactive / 2.3) : viewHolder.height_type_receiveactive;
+        viewHolder.ll_type_receiveactive.setLayoutParams(pl);
 
 
         // The cover is decoded at 224x296 pixels in RGB_565.

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.activities.TopicDetail;
 import com.zenleto.dobogi.adapter.TopicListAdapter;
+import com.zenleto.dobogi.beans.CheckCodeBean;
 import com.zenleto.dobogi.beans.TopicListbean;
 import com.zenleto.dobogi.beans.UserInfoBean;
 import com.zenleto.dobogi.commenvalue.UserInfo;
@@ -162,7 +163,8 @@ public class MyGuanzhu extends Fragment {
                         Log.i("createfollow",str+"000");
                         // Only a "success" status reloads the list, and only while the screen is
                         // still there; any other reply leaves it unchanged and shows nothing.
-                        if (getActivity() != null && ParseJson.toCheckCodeBean(str) != null && "success".equals(ParseJson.toCheckCodeBean(str).getStatus())) {
+                        CheckCodeBean result = ParseJson.toCheckCodeBean(str);
+                        if (getActivity() != null && result != null && "success".equals(result.getStatus())) {
                             Toast.makeText(getActivity(), "取消关注成功", Toast.LENGTH_LONG).show();
                             aboutdata();
                         }

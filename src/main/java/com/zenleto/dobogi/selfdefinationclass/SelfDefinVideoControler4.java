@@ -45,8 +45,6 @@ public class SelfDefinVideoControler4 { //视频播放管理
     private GifView gifView;
     private int old_current = 0;
     private int num = 0;
-    private int t1;
-    private int t2;
     private int nowtime = 0;
     private int currenttime = 0;
     private ImageView imageView;
@@ -176,24 +174,9 @@ public class SelfDefinVideoControler4 { //视频播放管理
                     }
                 }
             });
-            // t1 and t2 add up the durations reported on each prepare. The time offset of a
-            // segment comes from the list's durations instead, which a seek also goes by.
-            videoView.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(IMediaPlayer mp) {
-                    t1 = t1 + videoView.getDuration();
-                }
-            });
-            videoView2.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(IMediaPlayer mp) {
-                    t2 = t2 + videoView2.getDuration();
-                }
-            });
-
             // The other view, which already holds the next segment, is shown and started, and the
             // finished view loads segment num if there is one. The finished segment, num - 2, is
-            // added to the offset.
+            // added to the offset, from the play list's durations, which a seek also goes by.
             videoView.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(IMediaPlayer mp) {

@@ -7,14 +7,15 @@ import java.net.URLEncoder;
 
 /**
  * Posts a form of the shape p1={...}&p2={...}&p3=true, each value URL-encoded as UTF-8 so that
- * Chinese text survives, and returns the answer as text, or null when the request fails.
+ * Chinese text survives, and returns the answer as text, or null when the request fails. The form
+ * is split only where a key such as p2= begins, so an & typed into a value stays in it.
  */
 public class HttpWithcn {
 
     public static String sendPostRequestByForm(String path, String params) {
         try {
             StringBuilder form = new StringBuilder();
-            for (String pair : params.split("&")) {
+            for (String pair : params.split("&(?=p\\d+=)")) {
                 int eq = pair.indexOf('=');
                 if (form.length() > 0) {
                     form.append('&');

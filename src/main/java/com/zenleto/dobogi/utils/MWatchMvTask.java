@@ -25,7 +25,8 @@ public class MWatchMvTask extends AsyncTask<String, Void, Object> {
         // Stays null when the first status is null; the callback then receives null.
         CheckCodeBean checkCodeBean=null;
         // the second request is only sent when the first one returned a status
-        if(ParseJson.toCheckCodeBean(string)!=null&&ParseJson.toCheckCodeBean(string).getStatus()!=null){
+        CheckCodeBean first=ParseJson.toCheckCodeBean(string);
+        if(first!=null&&first.getStatus()!=null){
             Log.i("user2",params[1]);
             Log.i("user2",String.valueOf(string));
             // The third argument goes to the same URL, so this path needs three arguments.

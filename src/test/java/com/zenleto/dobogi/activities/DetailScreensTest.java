@@ -54,18 +54,6 @@ public class DetailScreensTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The live threads of this class's inner classes, such as a player's polling thread, less those given. */
-    static Set<Thread> threadsOf(Class<?> owner, Set<Thread> but) {
-        Set<Thread> threads = new HashSet<>();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.isAlive() && thread.getClass().getName().startsWith(owner.getName() + "$")) {
-                threads.add(thread);
-            }
-        }
-        threads.removeAll(but);
-        return threads;
-    }
-
     private KoreanDetail korean() throws Exception {
         KoreanDetail detail = open(KoreanDetail.class, show(KoreanDetail.class, "k1", "星之恋"));
         waitFor(() -> "星之恋".equals(text(detail.getWindow().getDecorView(), R.id.tv_name_korean)));
@@ -92,7 +80,7 @@ public class DetailScreensTest {
         waitFor(() -> detail.findViewById(R.id.gv_drama_variety) != null);
         GridView episodes = (GridView) detail.findViewById(R.id.gv_drama_variety);
         episodes.performItemClick(null, 2, 2);
-        Set<Thread> before = threadsOf(SelfDefinVideoControler4.class, new HashSet<>());
+        Set<Thread> before = TestBackend.threadsOf(SelfDefinVideoControler4.class, new HashSet<>());
         detail.findViewById(R.id.iv_play_korean).performClick();
         IjkVideoView player = (IjkVideoView) detail.findViewById(R.id.vv_korean);
         waitFor(() -> player.getVideoURI() != null);
@@ -130,13 +118,13 @@ public class DetailScreensTest {
         // Played from the start, the last segment follows the one before it.
         detail.findViewById(R.id.iv_play_korean).performClick();
         waitFor(() -> "http://video.media.example/k1v3/0.mp4".equals(String.valueOf(player.getVideoURI())));
-        waitFor(() -> threadsOf(SelfDefinVideoControler4.class, before).size() == 1);
+        waitFor(() -> TestBackend.threadsOf(SelfDefinVideoControler4.class, before).size() == 1);
         player.getOnCompletionListener().onCompletion(null);
         second.getOnCompletionListener().onCompletion(null);
         assertTrue(player.isPlaying());
         assertEquals("http://video.media.example/k1v3/2.mp4", player.getVideoURI().toString());
         screen.pause().stop().destroy();
-        waitFor(() -> threadsOf(SelfDefinVideoControler4.class, before).isEmpty());
+        waitFor(() -> TestBackend.threadsOf(SelfDefinVideoControler4.class, before).isEmpty());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class MainActivityTest {
     private static Set<Thread> bannerThreads(Set<Thread> but) {
         Set<Thread> threads = new HashSet<>();
         for (Class<?> tab : new Class<?>[] {KoreanFrag.class, VarieFrag.class, MovieFrag.class, MusicFrag.class}) {
-            threads.addAll(DetailScreensTest.threadsOf(tab, but));
+            threads.addAll(TestBackend.threadsOf(tab, but));
         }
         return threads;
     }
