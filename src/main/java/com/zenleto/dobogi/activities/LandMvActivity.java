@@ -18,8 +18,8 @@ import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.beans.VideoUrl;
 import com.zenleto.dobogi.commenvalue.UserInfo;
 import com.zenleto.dobogi.commenvalue.Values;
+import com.zenleto.dobogi.selfdefinationclass.SelfDefinVideoControler;
 import com.zenleto.dobogi.selfdefinationclass.SelfDefinVideoControler4;
-import com.zenleto.dobogi.selfdefinationclass.self2.SelfDefinVideoControler;
 import com.zenleto.dobogi.utils.DataVideoCallBack;
 import com.zenleto.dobogi.utils.MVideolAsyncTask;
 

@@ -1,4 +1,4 @@
-package com.zenleto.dobogi.selfdefinationclass.self2;
+package com.zenleto.dobogi.selfdefinationclass;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,7 +20,6 @@ import com.ant.liao.GifView;
 import com.dou361.ijkplayer.widget.IjkVideoView;
 import com.zenleto.dobogi.beans.VideoUrl;
 import com.zenleto.dobogi.commenvalue.Taskschedule;
-import com.zenleto.dobogi.selfdefinationclass.SelfDefinVideoControler4;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
