@@ -275,8 +275,8 @@ public class ReFlashListView extends ListView implements AbsListView.OnScrollLis
         load_State = LOAD_OK;
     }
 
-    public void setInterface(IReflashListener iReflashListener1) {
-        iReflashListener = iReflashListener1;
+    public void setInterface(IReflashListener iReflashListener) {
+        this.iReflashListener = iReflashListener;
     }
 
     @Override

@@ -39,7 +39,6 @@ public class SelfDefinVideoControler {
     private VideoUrl videoUrl;
     private Handler handler;
     private IjkVideoView videoView2;
-    private int pagernum;
     private int t1;
     private int t2;
     private ImageView fullscreenbtn;
@@ -61,7 +60,6 @@ public class SelfDefinVideoControler {
         this.context = context;
         this.videoUrl = videoUrl;
 
-        this.pagernum = pagernum;
         this.fullscreenbtn = fullscreenbtn;
         this.gifView = gifView;
         this.imageView=imageView;
@@ -119,14 +117,14 @@ public class SelfDefinVideoControler {
                     });
                     //拖动更新时间进度
                     progressbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                        int progress;
+                        int progressValue;
 
                         @Override
-                        public void onProgressChanged(SeekBar seekBar, int progress1, boolean fromUser) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Only the user's own moves count; the ticks' setProgress must not
                             // undo them.
                             if (fromUser) {
-                                progress = progress1;
+                                progressValue = progress;
                             }
                         }
 
@@ -141,7 +139,7 @@ public class SelfDefinVideoControler {
                         @Override
                         public void onStopTrackingTouch(SeekBar seekBar) {
                             //视频总时长*比例
-                            int seekPos = videoView.getDuration() * progress / 100;
+                            int seekPos = videoView.getDuration() * progressValue / 100;
                             videoView.seekTo(seekPos);
                         }
                     });
@@ -256,8 +254,8 @@ public class SelfDefinVideoControler {
      * or more gives three digits.
      */
     public String timecount(int ms) {
-        String hstr, mstr, sstr, timing;
-        int h = ms / ((1000 * 60 * 60));
+        String hstr, mstr, sstr;
+        int h = ms / (1000 * 60 * 60);
         int m = ms / 1000 / 60 % 60;
         int s = ms / 1000 % 60;
 
@@ -281,8 +279,7 @@ public class SelfDefinVideoControler {
         } else {
             sstr = s + "";
         }
-        timing = hstr + ":" + mstr + ":" + sstr;
-        return timing;
+        return hstr + ":" + mstr + ":" + sstr;
     }
 
     private int currenttime = 0;
@@ -315,9 +312,9 @@ public class SelfDefinVideoControler {
                         if (videoView.isPlaying()) {
                             //记录已经坚持完成的时间
                             Taskschedule.untiltime += 0.5;
-                            // Mode 0 is MODE_PRIVATE. commit() writes synchronously, which is
-                            // acceptable off the main thread.
-                            SharedPreferences settings = context.getSharedPreferences("taskschedule", 0);
+                            // commit() writes synchronously, which is acceptable off the main
+                            // thread.
+                            SharedPreferences settings = context.getSharedPreferences("taskschedule", Context.MODE_PRIVATE);
                             SharedPreferences.Editor mEditor = settings.edit();
                             mEditor.putInt("untiltime", (int) Taskschedule.untiltime);
                             mEditor.commit();

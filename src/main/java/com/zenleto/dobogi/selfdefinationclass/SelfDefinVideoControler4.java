@@ -39,7 +39,6 @@ public class SelfDefinVideoControler4 { //视频播放管理
     private Context context;
     private VideoUrl videoUrl;
     private Handler handler;
-    private int pagernum;
     private ImageView fullscreenbtn;
     private String id;
     private GifView gifView;
@@ -63,7 +62,6 @@ public class SelfDefinVideoControler4 { //视频播放管理
         this.tv_totaltime = tv_totaltime;
         this.context = context;
         this.videoUrl = videoUrl;
-        this.pagernum = pagernum;
         this.fullscreenbtn = fullscreenbtn;
         this.gifView = gifView;
         this.imageView=imageView;
@@ -105,7 +103,7 @@ public class SelfDefinVideoControler4 { //视频播放管理
 
 
             long d;
-            // Server time is in seconds, so 1500.5 becomes 1500500 ms. When it is missing, the
+            // Server time is in seconds, so 1500 becomes 1500000 ms. When it is missing, the
             // player duration is tried, and one hour (3600000 ms) is the last resort, so totaltime
             // is always positive.
             if (videoUrl.getTime() <= 0) { //为0就出问题
@@ -113,7 +111,7 @@ public class SelfDefinVideoControler4 { //视频播放管理
                 Log.i("tt", "b");
             } else {
                 Log.i("tt", "c");
-                d = (long) (videoUrl.getTime() * 1000); //单位由秒转为毫秒
+                d = videoUrl.getTime() * 1000; //单位由秒转为毫秒
             }
             if (d <= 0) {
                 d = 3600000;
@@ -121,7 +119,7 @@ public class SelfDefinVideoControler4 { //视频播放管理
             final long totaltime = d;
 
             // The label shows videoUrl.getTime(), not the fallback d.
-            tv_totaltime.setText(timecount((int) (videoUrl.getTime() * 1000)));
+            tv_totaltime.setText(timecount(videoUrl.getTime() * 1000));
 
 
             // Preloads segment 1 into the second view and holds it paused, ready for the first
@@ -131,20 +129,14 @@ public class SelfDefinVideoControler4 { //视频播放管理
                 videoView2.pause();
             }
 
-            final IMediaPlayer.OnErrorListener onErrorListener2 = new IMediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(IMediaPlayer mp, int what, int extra) {
-                    return false;
-                }
-            };
             // A one-element array lets the anonymous listener write the flag. -1 means videoView
             // reported an error, and both completion listeners then stop switching segments.
-            final int[] f = {0};
+            final int[] sourceError = {0};
             videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(IMediaPlayer mp, int what, int extra) {
                     Toast.makeText(context, "视频源出错", Toast.LENGTH_LONG).show();
-                    f[0] = -1;
+                    sourceError[0] = -1;
                     return false;
                 }
             });
@@ -185,7 +177,7 @@ public class SelfDefinVideoControler4 { //视频播放管理
                     if (num > videoUrl.getArray().size()) {
 
                     } else {
-                        if (f[0] != -1) {
+                        if (sourceError[0] != -1) {
                             if (num < videoUrl.getArray().size()) {
                                 videoView.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
                             }
@@ -193,7 +185,7 @@ public class SelfDefinVideoControler4 { //视频播放管理
                             videoView2.start();
                             videoView.setVisibility(View.INVISIBLE);
                             videoView.pause();
-                            currenttime += (int) (Double.parseDouble(videoUrl.getArray().get(num - 2).getDuration() + "") * 1000);
+                            currenttime += (int) (videoUrl.getArray().get(num - 2).getDuration() * 1000);
                         }
                     }
                 }
@@ -205,7 +197,7 @@ public class SelfDefinVideoControler4 { //视频播放管理
                     if (num > videoUrl.getArray().size()) {
 
                     } else {
-                        if (f[0] != -1) {
+                        if (sourceError[0] != -1) {
                             if (num < videoUrl.getArray().size()) {
                                 videoView2.setVideoURI(Uri.parse(videoUrl.getArray().get(num).getUrl()));
                             }
@@ -213,7 +205,7 @@ public class SelfDefinVideoControler4 { //视频播放管理
                             videoView.start();
                             videoView2.setVisibility(View.INVISIBLE);
                             videoView2.pause();
-                            currenttime += (int) (Double.parseDouble(videoUrl.getArray().get(num - 2).getDuration() + "") * 1000);
+                            currenttime += (int) (videoUrl.getArray().get(num - 2).getDuration() * 1000);
                         }
                     }
                 }
@@ -223,9 +215,9 @@ public class SelfDefinVideoControler4 { //视频播放管理
                 int progressValue;
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int progress, boolean formUser) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Only the user's own moves count; the ticks' setProgress must not undo them.
-                    if (formUser) {
+                    if (fromUser) {
                         progressValue = progress;
                     }
 
@@ -248,14 +240,12 @@ public class SelfDefinVideoControler4 { //视频播放管理
                     // then steps back into the segment that holds it: i is that segment and
                     // currentprogress the time into it. i is then clamped into the list.
                     while (currentprogress > 0 && i < videoUrl.getArray().size()) {
-                        // The duration is turned into text and parsed as a double. A non-numeric
-                        // value throws NumberFormatException.
-                        currentprogress -= (int) (Double.parseDouble(videoUrl.getArray().get(i).getDuration() + "") * 1000);
+                        currentprogress -= (int) (videoUrl.getArray().get(i).getDuration() * 1000);
                         i++;
                     }
                     if (i > 0 && currentprogress <= 0) {
                         i--;
-                        currentprogress += (int) (Double.parseDouble(videoUrl.getArray().get(i).getDuration() + "") * 1000);
+                        currentprogress += (int) (videoUrl.getArray().get(i).getDuration() * 1000);
                     }
                     currenttime = (int) (totaltime * progressValue / 100) - currentprogress;
                     if (i < 0) {
@@ -402,8 +392,7 @@ public class SelfDefinVideoControler4 { //视频播放管理
             secnding = second + "";
         }
 
-        String timing = houring + ":" + minuteing + ":" + secnding;
-        return timing;
+        return houring + ":" + minuteing + ":" + secnding;
     }
 
     /**
@@ -415,9 +404,8 @@ public class SelfDefinVideoControler4 { //视频播放管理
         final Thread poller = new Thread() {
             @Override
             public void run() {
-                int i = 0;
-                // i is never changed, so this polls until the thread is interrupted
-                while (i <= 1) {
+                // polls until the thread is interrupted
+                while (true) {
                     try {
                         Message message = Message.obtain();
                         if (videoView.getVisibility() == View.VISIBLE) {
