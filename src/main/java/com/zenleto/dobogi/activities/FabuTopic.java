@@ -25,7 +25,7 @@ import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.beans.TopicDetailBean;
 import com.zenleto.dobogi.utils.MDataCallBackUtil;
 import com.zenleto.dobogi.utils.ParseJson;
-import com.zenleto.dobogi.utils.utils2.MAsyncUtil2;
+import com.zenleto.dobogi.utils.MAsyncUtil2;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
 import it.sephiroth.android.library.picasso.Picasso;

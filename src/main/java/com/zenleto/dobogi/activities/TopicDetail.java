@@ -36,7 +36,7 @@ import com.zenleto.dobogi.utils.MAsyncUtil;
 import com.zenleto.dobogi.utils.MDataCallBackUtil;
 import com.zenleto.dobogi.utils.MyDbUtils;
 import com.zenleto.dobogi.utils.ParseJson;
-import com.zenleto.dobogi.utils.utils2.MAsyncUtil3;
+import com.zenleto.dobogi.utils.MAsyncUtil3;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
 
 import it.sephiroth.android.library.picasso.Picasso;

@@ -19,7 +19,6 @@ import org.xutils.DbManager;
 import org.xutils.x;
 
 public class LxQiniuUploadUtils {
-static String keya;
 
     /**
      * Uploads filePath with the given token; only type 0, once the upload has succeeded, then updates
@@ -29,13 +28,13 @@ static String keya;
         UploadManager uploadManager=new UploadManager();
         // The key is "head" plus the current epoch milliseconds, so each upload gets a distinct
         // object name.
-        final String key1="head" + new Date().getTime();
-        uploadManager.put(filePath, key1, token, new UpCompletionHandler() {
+        final String newKey="head" + new Date().getTime();
+        uploadManager.put(filePath, newKey, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 Log.i("info", info.toString());
                 Log.i("info",key+"--key");
-                Log.i("info",key1+"--key1");
+                Log.i("info",newKey+"--key1");
                 if(type==0&&info.isOK()) {
                     // Opens the local "dobogi" database at version 1 to update the cached user
                     // profile.
@@ -73,5 +72,23 @@ static String keya;
 
             }
         }, null);
+    }
+
+    public static void uploadImageToQiniu(String filePath, String token, String time) {
+        UploadManager uploadManager = new UploadManager();
+        String newKey = "pics_android_" + time;
+
+        uploadManager.put(filePath, newKey, token,
+                new UpCompletionHandler() {
+                    @Override
+                    public void complete(String key, ResponseInfo info, JSONObject response) {
+                        //key：上传之后返回的key值
+                        //response：上传之后返回的json值
+                        //info：该次上传操作的基本信息和状态
+                        Log.i("infoaa",info.toString());
+                        Log.i("infoaa",key);
+                    }
+                }, null);
+
     }
 }

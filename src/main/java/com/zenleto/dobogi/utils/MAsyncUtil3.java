@@ -1,4 +1,4 @@
-package com.zenleto.dobogi.utils.utils2;
+package com.zenleto.dobogi.utils;
 
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
@@ -16,14 +16,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.zenleto.dobogi.beans.QiniuTokenbean;
-import com.zenleto.dobogi.beans.TopicDetailBean;
+import com.zenleto.dobogi.beans.TopicCommBean;
 import com.zenleto.dobogi.beans.UserInfoBean;
 import com.zenleto.dobogi.commenvalue.UserInfo;
-import com.zenleto.dobogi.utils.HttpWithcn;
-import com.zenleto.dobogi.utils.MDataCallBackUtil;
-import com.zenleto.dobogi.utils.MyDbUtils;
-import com.zenleto.dobogi.utils.ParseJson;
-import com.zenleto.dobogi.utils.Picutils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,21 +29,21 @@ import org.xutils.DbManager;
 import org.xutils.x;
 
 @TargetApi(Build.VERSION_CODES.CUPCAKE)
-public class MAsyncUtil2 extends AsyncTask<String, Integer, Object> {
-
+public class MAsyncUtil3 extends AsyncTask<String, Integer, Object> {
+    private Context context;
+    private List<String> mResult;
     private MDataCallBackUtil dataCallBackUtil;
     private ProgressDialog dia;
-    private String title, content;
-    private List<String> mResult;
-    private Context context;
+    private String topicid, content;
 
-    public MAsyncUtil2(MDataCallBackUtil dataCallBackUtil, String title, String content,
-                       List<String> mResult, Context context) {
+    public MAsyncUtil3(MDataCallBackUtil dataCallBackUtil,
+                       String topicid, List<String> mResult,
+                       Context context, String content) {
         this.dataCallBackUtil = dataCallBackUtil;
-        this.title = title;
-        this.content = content;
         this.mResult = mResult;
         this.context = context;
+        this.topicid = topicid;
+        this.content = content;
     }
 
     @Override
@@ -70,18 +65,10 @@ public class MAsyncUtil2 extends AsyncTask<String, Integer, Object> {
     @Override
     protected Object doInBackground(String... params) {
 
-        TopicDetailBean topicDetailBean = new TopicDetailBean();
-        topicDetailBean.setTopicFrom("个人话题区");
-        topicDetailBean.setTopicName(title);
-        topicDetailBean.setTopicFromNo(4);
+        TopicCommBean.ArticleListBean.ArticleDepBean articleDepBean = new TopicCommBean.ArticleListBean.ArticleDepBean();
+        List<TopicCommBean.ArticleListBean.ArticleDepBean.DepBean> dep =
+                new ArrayList<TopicCommBean.ArticleListBean.ArticleDepBean.DepBean>();
 
-
-        List<TopicDetailBean.TopicDepBean.DepBean> dep = new ArrayList<TopicDetailBean.TopicDepBean.DepBean>();
-        TopicDetailBean.TopicDepBean topicDepBean = new TopicDetailBean.TopicDepBean();
-        topicDepBean.setDep(dep);
-        topicDetailBean.setTopicDep(topicDepBean);
-
-        String filePath = "";
 
         DbManager.DaoConfig daoConfig = new DbManager.DaoConfig()
                 .setDbName("dobogi")
@@ -97,82 +84,65 @@ public class MAsyncUtil2 extends AsyncTask<String, Integer, Object> {
             UserInfoBean userInfoBean = us.get(0);
             UserInfo.openid = userInfoBean.getOpenid();
         }
-        TopicDetailBean.TopicDepBean.DepBean.StyleBean styleBean = null;
+        articleDepBean.setDep(dep);
 
         if (mResult.size() == 0) {
-            TopicDetailBean.TopicDepBean.DepBean depBean = new TopicDetailBean.TopicDepBean.DepBean();
+            TopicCommBean.ArticleListBean.ArticleDepBean.DepBean depBean = new TopicCommBean.ArticleListBean.ArticleDepBean.DepBean();
             depBean.setText(content);
             dep.add(depBean);
         } else
             for (int i = 0; i < mResult.size(); i++) {
                 String date = new Date().getTime() + "_" + i;
-                TopicDetailBean.TopicDepBean.DepBean depBean = new TopicDetailBean.TopicDepBean.DepBean();
+                TopicCommBean.ArticleListBean.ArticleDepBean.DepBean depBean = new TopicCommBean.ArticleListBean.ArticleDepBean.DepBean();
                 if (i == 0) {
                     depBean.setText(content);
                 }
 
-                try {
-                    Bitmap bm = BitmapFactory.decodeFile(mResult.get(i));
-                    styleBean = new TopicDetailBean.TopicDepBean.DepBean.StyleBean();
-                    styleBean.setHeight(bm.getHeight() + "");
-                    styleBean.setWidth(bm.getWidth() + "");
-
-                    Log.i("bitmap1", bm.getByteCount() + "");
-
-                    Bitmap b1 = Picutils.ImageCompressL2(bm);
-
-                    Log.i("bitmap1", b1.getByteCount() + "");
-                    // 压缩后的图片存入相册，再取回其真实路径用于上传
-                    String path1 = MediaStore.Images.Media.insertImage(context.getContentResolver(), b1, null, null);
-                    Uri uri = Uri.parse(path1);
-
-                    filePath = getRealFilePath(context, uri);
-                    Log.i("jsonstrinner", "1");
-
-                } catch (Exception e) {
-                    Log.i("jsonstrinner", "eeee");
-                    e.printStackTrace();
-                    // A picture that can't be read or kept is left out; the text stays.
+                Bitmap bm = BitmapFactory.decodeFile(mResult.get(i));
+                // A picture that can't be read is left out; the text stays.
+                if (bm == null) {
                     if (i == 0) {
                         dep.add(depBean);
                     }
                     continue;
                 }
-
-                depBean.setStyle(styleBean);
+                TopicCommBean.ArticleListBean.ArticleDepBean.DepBean.StyleBean styleBean = new TopicCommBean.ArticleListBean.ArticleDepBean.DepBean.StyleBean();
+                styleBean.setHeight(bm.getHeight() + "");
+                styleBean.setWidth(bm.getWidth() + "");
+                bm = Picutils.ImageCompressL2(bm);
+                // 压缩后的图片存入相册，再取回其真实路径用于上传
+                String path1 = MediaStore.Images.Media.insertImage(context.getContentResolver(), bm, null, null);
+                Uri uri = Uri.parse(path1);
+                String filePath = getRealFilePath(context, uri);
                 depBean.setImg("http://pic.media.example/pics_android_" + date);
+                depBean.setStyle(styleBean);
                 dep.add(depBean);
 
                 String ps1 = "p1={'version':'1.0','uid':'" + UserInfo.openid + "','platform':'android','network':'wifi'}&p2={'token':'qiniu'}&p3=true";
                 String js = HttpWithcn.sendPostRequestByForm("http://mobile.api.example/UserInfoModifyAction/getQiniuToken", ps1);
                 QiniuTokenbean qiniuTokenbean = ParseJson.toQiniuTokenbean(js);
                 LxQiniuUploadUtils.uploadImageToQiniu(filePath, qiniuTokenbean.getToken(), date);
+
             }
+
         Gson gson = new Gson();
-        String jsonstr = gson.toJson(topicDetailBean.getTopicDep());
+        String jsonstr = gson.toJson(articleDepBean);
         Log.i("jsonstr", jsonstr);
 
         String ps = "";
         ps = "p1={'version':'1.0','uid':'" + UserInfo.openid +
-                "','platform':'android','network':'wifi'}&p2={'topicName':" +
-                gson.toJson(title) + ",'topicDep':" +
+                "','platform':'android','network':'wifi'}" +
+                "&p2={'articleDep':'" +
                 jsonstr +
-                ",'topicImage':'" +
-                "" +
-                "','topicType':'" +
-                4 +
+                "','topicId':'" +
+                topicid +
                 "'}&p3=true";
 
-        String str = new String();
-        str = HttpWithcn.sendPostRequestByForm("http://mobile.api.example/TopicAction/createTopic", ps);
-        return str;
-
+        return HttpWithcn.sendPostRequestByForm("http://mobile.api.example/TopicAction/createArticle", ps);
     }
-
 
     public String getRealFilePath(final Context context, final Uri uri) {
         if (null == uri) return null;
-
         final String scheme = uri.getScheme();
         String data = null;
         if (scheme == null) data = uri.getPath();
