@@ -78,7 +78,7 @@ public class Changepwd extends AppCompatActivity {
                         String content = "p1={'version':'1.0','uid':'" + bean1.getOpenid()+"','platform':'android','network':'wifi'}&p2={'password':'"+shaoldpwd+"','newPassword':'"+shanewpwd+"'}&p3=true";
                         new MFeedBackTask(new StateAndMsgCallBack() {
                             @Override
-                            public void getChechcodebean(CheckCodeBean bean) {
+                            public void getCheckcodebean(CheckCodeBean bean) {
                                 //返回结果到mainactivity
                                 if (bean != null && "success".equals(bean.getStatus())) {
                                     Toast.makeText(Changepwd.this, "修改密码成功", Toast.LENGTH_LONG).show();

@@ -57,7 +57,7 @@ public class ChangepwdByemail extends AppCompatActivity {
 
                     new MFeedBackTask(new StateAndMsgCallBack() {
                         @Override
-                        public void getChechcodebean(CheckCodeBean bean) {
+                        public void getCheckcodebean(CheckCodeBean bean) {
                             if(bean != null && "success".equals(bean.getStatus())){
                                 Toast.makeText(ChangepwdByemail.this,"修改成功",Toast.LENGTH_LONG).show();
                             }else{

@@ -74,7 +74,7 @@ public class ChangepwdByphone extends AppCompatActivity {
                     String upchangpwd = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'phone':'" + phonenum + "','password':'" + uppwd + "'}&p3=true";
                     MFeedBackTask mfeedbackTask = new MFeedBackTask(new StateAndMsgCallBack() {
                         @Override
-                        public void getChechcodebean(CheckCodeBean checkcodebean) {
+                        public void getCheckcodebean(CheckCodeBean checkcodebean) {
                             if ("success".equals(checkcodebean.getStatus())) {
                                 Toast.makeText(ChangepwdByphone.this, "修改成功", Toast.LENGTH_LONG).show();
                             } else {

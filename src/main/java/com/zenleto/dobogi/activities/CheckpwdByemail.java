@@ -36,7 +36,7 @@ public class CheckpwdByemail extends AppCompatActivity {
                 final String updateest = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'phone':'" + email + "','code':'" + et_code_changebyemail.getText().toString() + "'}&p3=true";
                 MFeedBackTask mfeedbackTask = new MFeedBackTask(new StateAndMsgCallBack() {
                     @Override
-                    public void getChechcodebean(CheckCodeBean checkcodebean) {
+                    public void getCheckcodebean(CheckCodeBean checkcodebean) {
                         if("success".equals(checkcodebean.getStatus())){
                             Intent intent=new Intent(CheckpwdByemail.this,ChangepwdByemail.class);
                             intent.putExtra("email",email);

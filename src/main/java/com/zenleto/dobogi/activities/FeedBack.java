@@ -83,7 +83,7 @@ public class FeedBack extends AppCompatActivity {
                 String content = p1 + "&" + p2 + "&" + p3;
                  MFeedBackTask mFeedBackTask =new MFeedBackTask(new StateAndMsgCallBack() {
                      @Override
-                     public void getChechcodebean(CheckCodeBean checkcodebean) {
+                     public void getCheckcodebean(CheckCodeBean checkcodebean) {
                          if (checkcodebean != null && checkcodebean.getStatus()!=null) {
                              Intent intent = new Intent(FeedBack.this, Setting.class);
                              startActivity(intent);

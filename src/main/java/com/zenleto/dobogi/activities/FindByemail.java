@@ -56,7 +56,7 @@ public class FindByemail extends AppCompatActivity {
                 MFeedBackTask mRegisterTask = new MFeedBackTask(new StateAndMsgCallBack() {
 
                     @Override
-                    public void getChechcodebean(CheckCodeBean checkCodeBean) {
+                    public void getCheckcodebean(CheckCodeBean checkCodeBean) {
                         if ("success".equals(checkCodeBean.getStatus())) {
                             Intent intent = new Intent(FindByemail.this, CheckpwdByemail.class);
                             intent.putExtra("email", et_email_findbyemail.getText().toString());

@@ -140,7 +140,7 @@ public class FindpwdByphone extends AppCompatActivity {
                 MFeedBackTask mRegisterTask = new MFeedBackTask(new StateAndMsgCallBack() {
 
                     @Override
-                    public void getChechcodebean(CheckCodeBean checkCodeBean) {
+                    public void getCheckcodebean(CheckCodeBean checkCodeBean) {
                         if ("success".equals(checkCodeBean.getStatus())) {
                             Intent intent = new Intent(FindpwdByphone.this, ChangepwdByphone.class);
                             intent.putExtra("phonenum", et_phone_findbyphone.getText().toString());

@@ -289,7 +289,7 @@ public class InteActivity extends AppCompatActivity {
                     case 1:
                         MWatchMvTask mWatchMvTask = new MWatchMvTask(new StateAndMsgCallBack() {
                             @Override
-                            public void getChechcodebean(CheckCodeBean bean) {
+                            public void getCheckcodebean(CheckCodeBean bean) {
                                 if (bean != null && bean.getStatus() != null) {
                                     totalcoin = totalcoin+10;
                                     tv_coin_inte.setText(totalcoin + "");
@@ -318,7 +318,7 @@ public class InteActivity extends AppCompatActivity {
                     case 0:
                         MInviteLoginTask mInviteLoginTask = new MInviteLoginTask(new StateAndMsgCallBack() {
                             @Override
-                            public void getChechcodebean(CheckCodeBean bean) {
+                            public void getCheckcodebean(CheckCodeBean bean) {
                                 if (bean != null && bean.getStatus() != null) {
                                     totalcoin = totalcoin + 2;
                                     tv_coin_inte.setText(totalcoin + "");
@@ -352,7 +352,7 @@ public class InteActivity extends AppCompatActivity {
                     case 1:
                         MInviteLoginTask mInviteLoginTask = new MInviteLoginTask(new StateAndMsgCallBack() {
                             @Override
-                            public void getChechcodebean(CheckCodeBean bean) {
+                            public void getCheckcodebean(CheckCodeBean bean) {
                                 if (bean != null && bean.getStatus() != null) {
                                     totalcoin = totalcoin + 100;
                                     tv_coin_inte.setText(totalcoin + "");

@@ -367,7 +367,7 @@ public class KoreanDetail extends AppCompatActivity {
                     }
 
                     @Override
-                    public void getVatietyVideoUrl(VideoUrl bean) {
+                    public void getVarietyVideoUrl(VideoUrl bean) {
 
                     }
 

@@ -78,7 +78,7 @@ public class LandMvActivity extends AppCompatActivity {
             }
 
             @Override
-            public void getVatietyVideoUrl(VideoUrl bean) {
+            public void getVarietyVideoUrl(VideoUrl bean) {
             }
 
             @Override

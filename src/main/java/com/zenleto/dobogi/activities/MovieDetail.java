@@ -247,7 +247,7 @@ public class MovieDetail extends AppCompatActivity {
                     }
 
                     @Override
-                    public void getVatietyVideoUrl(VideoUrl bean) {
+                    public void getVarietyVideoUrl(VideoUrl bean) {
                     }
 
                     @Override

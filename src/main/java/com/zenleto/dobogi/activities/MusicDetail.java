@@ -256,7 +256,7 @@ public class MusicDetail extends AppCompatActivity{
                     }
 
                     @Override
-                    public void getVatietyVideoUrl(VideoUrl bean) {
+                    public void getVarietyVideoUrl(VideoUrl bean) {
 
                     }
 

@@ -32,7 +32,7 @@ public class MusicTopList extends AppCompatActivity {
         });
         new MMusictopTask(new MusicTopCallback(){
             @Override
-            public void getmuictopbean(final MusicTopbean bean) {
+            public void getmusictopbean(final MusicTopbean bean) {
                 MUsictopadapter adapter=new MUsictopadapter(bean,MusicTopList.this);
                 lv_musiclist.setAdapter(adapter);
                 lv_musiclist.setOnItemClickListener(new AdapterView.OnItemClickListener() {

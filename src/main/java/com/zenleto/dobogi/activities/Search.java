@@ -85,7 +85,7 @@ public class Search extends AppCompatActivity {
             Toast.makeText(this, "请输入要搜索的内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        myDbUtils.addOrUdatesearch(new SearchBeans(query, System.currentTimeMillis()));
+        myDbUtils.addOrUpdatesearch(new SearchBeans(query, System.currentTimeMillis()));
         showHistory();
         new MSearchResultTask(new MySearchResult() {
             @Override

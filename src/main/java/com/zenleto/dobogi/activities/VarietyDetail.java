@@ -332,7 +332,7 @@ public class VarietyDetail extends AppCompatActivity {
                     }
 
                     @Override
-                    public void getVatietyVideoUrl(VideoUrl bean) {
+                    public void getVarietyVideoUrl(VideoUrl bean) {
                         // No answer, or a "user_null" status (the video needs a login): nothing is
                         // played, and the play button comes back.
                         if (bean == null || "user_null".equals(bean.getStatus())) {

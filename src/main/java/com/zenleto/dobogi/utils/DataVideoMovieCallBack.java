@@ -6,7 +6,7 @@ import com.zenleto.dobogi.beans.VideoUrl;
  * Same category methods as DataVideoCallBack, without getLandVideoUrl.
  */
 public interface DataVideoMovieCallBack {
-    public void getVatietyVideoUrl(VideoUrl videoUrl);
+    public void getVarietyVideoUrl(VideoUrl videoUrl);
     public void getKoreanVideoUrl(VideoUrl videoUrl);
     public void getMovieVideoUrl(VideoUrl videoUrl);
     public void getMusicVideoUrl(VideoUrl videoUrl);

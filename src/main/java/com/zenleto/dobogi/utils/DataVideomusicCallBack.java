@@ -7,7 +7,7 @@ import com.zenleto.dobogi.beans.VideoUrl;
  */
 public interface DataVideomusicCallBack {
     public void getKoreanVideoUrl(VideoUrl videoUrl);
-    public void getVatietyVideoUrl(VideoUrl videoUrl);
+    public void getVarietyVideoUrl(VideoUrl videoUrl);
     public void getMovieVideoUrl(VideoUrl videoUrl);
     public void getMusicVideoUrl(VideoUrl videoUrl);
 }

@@ -35,7 +35,7 @@ public class  DbUtils {
 
 
     //添加或者更新一条记录
-    public void addOrUdate(RecordOfPlay recordOfPlay) {
+    public void addOrUpdate(RecordOfPlay recordOfPlay) {
         try {
             // Unlike the other methods, a DbException here is dropped without printing.
             dbManager.saveOrUpdate(recordOfPlay);

@@ -18,9 +18,9 @@ public class MAsyncTask extends AsyncTask<String, Integer, Object> {
 	int type;
 	private Context context;
 
-	public MAsyncTask(DateCallBack koreanDateCallBack,
+	public MAsyncTask(DateCallBack dateCallBack,
 			int type, Context context) {
-		this.dateCallBack = koreanDateCallBack;
+		this.dateCallBack = dateCallBack;
 		this.type = type;
 		this.context = context;
 	}

@@ -35,8 +35,7 @@ public class MAsyncUtil extends AsyncTask<String, Integer, Object> {
 
 	@Override
 	protected Object doInBackground(String... params) {
-		String result = HttpWithcn.sendPostRequestByForm(params[0], params[1]);
-		return result;
+		return HttpWithcn.sendPostRequestByForm(params[0], params[1]);
 	}
 
 	@Override

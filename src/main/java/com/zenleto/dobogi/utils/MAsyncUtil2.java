@@ -147,20 +147,16 @@ public class MAsyncUtil2 extends AsyncTask<String, Integer, Object> {
         String jsonstr = gson.toJson(topicDetailBean.getTopicDep());
         Log.i("jsonstr", jsonstr);
 
-        String ps = "";
-        ps = "p1={'version':'1.0','uid':'" + UserInfo.openid +
+        String ps = "p1={'version':'1.0','uid':'" + UserInfo.openid +
                 "','platform':'android','network':'wifi'}&p2={'topicName':" +
                 gson.toJson(title) + ",'topicDep':" +
                 jsonstr +
                 ",'topicImage':'" +
-                "" +
                 "','topicType':'" +
                 4 +
                 "'}&p3=true";
 
-        String str = new String();
-        str = HttpWithcn.sendPostRequestByForm("http://mobile.api.example/TopicAction/createTopic", ps);
-        return str;
+        return HttpWithcn.sendPostRequestByForm("http://mobile.api.example/TopicAction/createTopic", ps);
 
     }
 

@@ -129,8 +129,7 @@ public class MAsyncUtil3 extends AsyncTask<String, Integer, Object> {
         String jsonstr = gson.toJson(articleDepBean);
         Log.i("jsonstr", jsonstr);
 
-        String ps = "";
-        ps = "p1={'version':'1.0','uid':'" + UserInfo.openid +
+        String ps = "p1={'version':'1.0','uid':'" + UserInfo.openid +
                 "','platform':'android','network':'wifi'}" +
                 "&p2={'articleDep':'" +
                 jsonstr +

@@ -18,8 +18,8 @@ public class MDetailAsyncTask extends AsyncTask<String, Integer, Object> {
 	private Context context;
 
 	public MDetailAsyncTask(
-			DetaildataCallback koreanDateCallBack, int type, Context context) {
-		this.dateCallBack = koreanDateCallBack;
+			DetaildataCallback dateCallBack, int type, Context context) {
+		this.dateCallBack = dateCallBack;
 		this.type = type;
 		this.context = context;
 	}

@@ -21,13 +21,12 @@ public class MFeedBackTask extends AsyncTask<String, Void, Object> {
 		String result = HttpWithcn.sendPostRequestByForm(params[0], params[1]);
 		Log.i("user2",params[1]);
 		Log.i("user2", String.valueOf(result));
-		Object bean = ParseJson.toCheckCodeBean(result);
-		return bean;
+		return ParseJson.toCheckCodeBean(result);
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		stateAndMsgCallBack.getChechcodebean((CheckCodeBean)result);
+		stateAndMsgCallBack.getCheckcodebean((CheckCodeBean)result);
 	}
 }

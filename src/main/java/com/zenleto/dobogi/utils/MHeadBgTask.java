@@ -34,8 +34,7 @@ public class MHeadBgTask extends  AsyncTask<String,Void,Object>{
     protected Object doInBackground(String... strings) {
         // Only strings[0] is read; executing with no arguments throws
         // ArrayIndexOutOfBoundsException.
-        Bitmap bitmap= HttpUtils.getImage(strings[0]);
-        return bitmap;
+        return HttpUtils.getImage(strings[0]);
     }
 
     @Override

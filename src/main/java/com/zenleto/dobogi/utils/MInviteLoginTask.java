@@ -31,6 +31,6 @@ public class MInviteLoginTask extends AsyncTask<String,Void,Object> {
     @Override
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
-        stateAndMsgCallBack.getChechcodebean((CheckCodeBean)o);
+        stateAndMsgCallBack.getCheckcodebean((CheckCodeBean)o);
     }
 }

@@ -33,6 +33,6 @@ public class MMusictopTask extends AsyncTask<String, Void, Object>{
     @Override
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
-        musicTopCallback.getmuictopbean((MusicTopbean) o);
+        musicTopCallback.getmusictopbean((MusicTopbean) o);
     }
 }

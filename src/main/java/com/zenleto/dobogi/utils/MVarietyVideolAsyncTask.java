@@ -52,14 +52,14 @@ public class MVarietyVideolAsyncTask extends AsyncTask<String, Integer, Object> 
     @Override
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
-        // Type 1 calls getKoreanVideoUrl, 2 getVatietyVideoUrl, 3 getMovieVideoUrl, 4
+        // Type 1 calls getKoreanVideoUrl, 2 getVarietyVideoUrl, 3 getMovieVideoUrl, 4
         // getMusicVideoUrl; other values call nothing.
         switch (type){
             case 1:
                 dataVideoCallBack.getKoreanVideoUrl((VideoUrl)o);
                 break;
             case 2:
-                dataVideoCallBack.getVatietyVideoUrl((VideoUrl)o);
+                dataVideoCallBack.getVarietyVideoUrl((VideoUrl)o);
                 break;
             case 3:
                 dataVideoCallBack.getMovieVideoUrl((VideoUrl)o);

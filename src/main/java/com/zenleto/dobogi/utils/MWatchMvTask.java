@@ -39,6 +39,6 @@ public class MWatchMvTask extends AsyncTask<String, Void, Object> {
     @Override
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
-        stateAndMsgCallBack.getChechcodebean((CheckCodeBean)o);
+        stateAndMsgCallBack.getCheckcodebean((CheckCodeBean)o);
     }
 }

@@ -2,11 +2,12 @@ package com.zenleto.dobogi.utils;
 
 import android.annotation.TargetApi;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.util.Log;
 
 import com.zenleto.dobogi.beans.QiniuTokenbean;
 
-@TargetApi(3)
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class MgetTokenTask extends AsyncTask<String,Void,Object> {
 	private TokenDataCallback tokenDataCallback;
 	public MgetTokenTask(TokenDataCallback tokenDataCallback){

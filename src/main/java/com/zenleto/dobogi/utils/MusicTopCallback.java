@@ -6,5 +6,5 @@ public interface MusicTopCallback {
     /**
      * Hands one parsed MusicTopbean back to the caller that asked for it.
      */
-    public void getmuictopbean(MusicTopbean musicTopbean);
+    public void getmusictopbean(MusicTopbean musicTopbean);
 }

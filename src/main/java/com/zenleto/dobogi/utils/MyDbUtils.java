@@ -41,9 +41,9 @@ public class MyDbUtils {
 			e.printStackTrace();
 		}
 	}
-	public void addsearch(SearchBeans recordOfPlay) {
+	public void addsearch(SearchBeans searchBeans) {
 		try {
-			dbManager.save(recordOfPlay);
+			dbManager.save(searchBeans);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -54,7 +54,7 @@ public class MyDbUtils {
 	 *
 	 * @param recordOfPlay
 	 */
-	public void addOrUdate(RecordOfPlay recordOfPlay) {
+	public void addOrUpdate(RecordOfPlay recordOfPlay) {
 
 		// Failures here are dropped silently, unlike the printed ones elsewhere.
 		try {
@@ -63,11 +63,11 @@ public class MyDbUtils {
 
 		}
 	}
-	public void addOrUdatesearch(SearchBeans recordOfPlay) {
+	public void addOrUpdatesearch(SearchBeans searchBeans) {
 
-		// Same as addOrUdate but for SearchBeans; failures are dropped without logging.
+		// Same as addOrUpdate but for SearchBeans; failures are dropped without logging.
 		try {
-			dbManager.saveOrUpdate(recordOfPlay);
+			dbManager.saveOrUpdate(searchBeans);
 		} catch (DbException e) {
 
 		}
@@ -106,11 +106,11 @@ public class MyDbUtils {
 		}
 	}
 
-	public void deletebywhere(String id) {
+	public void deletebywhere(String name) {
 
 		try {
 			// Matches the argument against the name column, not the primary key.
-			dbManager.delete(RecordOfPlay.class, WhereBuilder.b("name", "=", id));
+			dbManager.delete(RecordOfPlay.class, WhereBuilder.b("name", "=", name));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -210,9 +210,9 @@ public class MyDbUtils {
 		return list;
 	}
 
-	public void addSystem(SystemMessage recom){
+	public void addSystem(SystemMessage systemMessage){
 		try {
-			dbManager.save(recom);
+			dbManager.save(systemMessage);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -227,9 +227,9 @@ public class MyDbUtils {
 		}
 		return list;
 	}
-	public void addUserInfoBean(UserInfoBean rec){
+	public void addUserInfoBean(UserInfoBean userInfoBean){
 		try {
-			dbManager.saveOrUpdate(rec);
+			dbManager.saveOrUpdate(userInfoBean);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

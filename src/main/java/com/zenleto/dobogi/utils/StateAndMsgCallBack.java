@@ -6,5 +6,5 @@ public interface StateAndMsgCallBack {
     /**
      * Delivers a CheckCodeBean carrying a request's state and message back to the caller.
      */
-    public void getChechcodebean(CheckCodeBean checkCodeBean);
+    public void getCheckcodebean(CheckCodeBean checkCodeBean);
 }
