@@ -128,7 +128,7 @@ public class KoreanDetail extends AppCompatActivity {
         init();
         aboutdb();
         try {
-            inferm();
+            inform();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class KoreanDetail extends AppCompatActivity {
     public String imageurl;
     public String videoid;
 
-    private void inferm() throws Exception{
+    private void inform() throws Exception{
         new MDetailAsyncTask(new DetaildataCallback() {
             @Override
             public void getKoreandetail(DetailBean bean) {
@@ -312,9 +312,7 @@ public class KoreanDetail extends AppCompatActivity {
                                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                             ViewGroup.LayoutParams layoutParams1 = rl_mv.getLayoutParams();
                                             WindowManager wm = getWindowManager();
-                                            int width = wm.getDefaultDisplay().getWidth();
-                                            int height = wm.getDefaultDisplay().getHeight();
-                                            layoutParams1.height = height;
+                                            layoutParams1.height = wm.getDefaultDisplay().getHeight();
                                             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                             rl_mv.setLayoutParams(layoutParams1);
@@ -346,9 +344,7 @@ public class KoreanDetail extends AppCompatActivity {
                                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                             ViewGroup.LayoutParams layoutParams1 = rl_mv.getLayoutParams();
                                             WindowManager wm = getWindowManager();
-                                            int width = wm.getDefaultDisplay().getWidth();
-                                            int height = wm.getDefaultDisplay().getHeight();
-                                            layoutParams1.height = height;
+                                            layoutParams1.height = wm.getDefaultDisplay().getHeight();
                                             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                             rl_mv.setLayoutParams(layoutParams1);
@@ -481,7 +477,7 @@ public class KoreanDetail extends AppCompatActivity {
                 restoreview();
                 rl_episode.setBackgroundColor(Color.rgb(235, 119, 138));
                 btn_drama_korean.setBackgroundResource(R.drawable.tvdetails_icon_drama_selected);
-                tv_episode_korean.setTextColor(Color.rgb(255, 255, 255));
+                tv_episode_korean.setTextColor(Color.WHITE);
                 replaceContainerView(flgFragment, koreanDramaDetailFrag);
                 break;
             case R.id.rl_commen:
@@ -496,7 +492,7 @@ public class KoreanDetail extends AppCompatActivity {
                 ll_commop.setVisibility(View.VISIBLE);
                 rl_commen.setBackgroundColor(Color.rgb(235, 119, 138));
                 btn_commen_korean.setBackgroundResource(R.drawable.tvdetails_icon_common_white);
-                tv_commen_korean.setTextColor(Color.rgb(255, 255, 255));
+                tv_commen_korean.setTextColor(Color.WHITE);
                 replaceContainerView(flgFragment, commonFrag);
                 break;
             default:
@@ -535,7 +531,7 @@ public class KoreanDetail extends AppCompatActivity {
 
     public void immersion() {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS |
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

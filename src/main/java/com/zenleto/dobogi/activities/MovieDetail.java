@@ -2,6 +2,7 @@ package com.zenleto.dobogi.activities;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -172,7 +173,6 @@ public class MovieDetail extends AppCompatActivity {
         RecordOfPlay recordofplay = new RecordOfPlay(date.getTime(), 3, id, name, imageurl);
         MyDbUtils dbUtils = new MyDbUtils(db);
         dbUtils.add(recordofplay);
-        dbUtils.query();
         Log.i("dbk", "" + dbUtils.query().size());
         List<UserInfoBean> list1 = dbUtils.queryUserInfoBean();
         if (list1 != null && list1.size() != 0 && list1.get(0) != null) {
@@ -280,14 +280,11 @@ public class MovieDetail extends AppCompatActivity {
                             iv_fullscreen.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (getResources().getConfiguration().orientation == ActivityInfo.
-                                            SCREEN_ORIENTATION_PORTRAIT) {
+                                    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                         ViewGroup.LayoutParams lp = rl_mv.getLayoutParams();
                                         WindowManager wm = MovieDetail.this.getWindowManager();
-                                        wm.getDefaultDisplay().getWidth();
-                                        int h = wm.getDefaultDisplay().getHeight();
-                                        lp.height = h;
+                                        lp.height = wm.getDefaultDisplay().getHeight();
                                         MovieDetail.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                         rl_mv.setLayoutParams(lp);
@@ -322,14 +319,11 @@ public class MovieDetail extends AppCompatActivity {
                             iv_fullscreen.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (getResources().getConfiguration().orientation == ActivityInfo.
-                                            SCREEN_ORIENTATION_PORTRAIT) {
+                                    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                         ViewGroup.LayoutParams lp = rl_mv.getLayoutParams();
                                         WindowManager wm = MovieDetail.this.getWindowManager();
-                                        wm.getDefaultDisplay().getWidth();
-                                        int h = wm.getDefaultDisplay().getHeight();
-                                        lp.height = h;
+                                        lp.height = wm.getDefaultDisplay().getHeight();
                                         MovieDetail.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                         rl_mv.setLayoutParams(lp);
@@ -475,7 +469,7 @@ public class MovieDetail extends AppCompatActivity {
 
     public void immersion() {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -201,7 +201,6 @@ public class MusicDetail extends AppCompatActivity{
         RecordOfPlay recordofplay=new RecordOfPlay(date.getTime(),4,id,name,imageurl);
         MyDbUtils dbUtils=new MyDbUtils(db);
         dbUtils.add(recordofplay);
-        dbUtils.query();
         Log.i("dbk",""+dbUtils.query().size());
         List<UserInfoBean> list1=dbUtils.queryUserInfoBean();//拿出用户登录数据
         if(list1!=null&&list1.size()!=0){
@@ -286,9 +285,7 @@ public class MusicDetail extends AppCompatActivity{
                                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                         ViewGroup.LayoutParams lp = rl_mv.getLayoutParams();
                                         WindowManager wm = getWindowManager();
-                                        wm.getDefaultDisplay().getWidth();
-                                        int screenHeight = wm.getDefaultDisplay().getHeight();
-                                        lp.height = screenHeight;
+                                        lp.height = wm.getDefaultDisplay().getHeight();
                                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                         rl_mv.setLayoutParams(lp);
                                     } else {
@@ -312,9 +309,7 @@ public class MusicDetail extends AppCompatActivity{
                                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                         ViewGroup.LayoutParams lp = rl_mv.getLayoutParams();
                                         WindowManager wm = getWindowManager();
-                                        wm.getDefaultDisplay().getWidth();
-                                        int screenHeight = wm.getDefaultDisplay().getHeight();
-                                        lp.height = screenHeight;
+                                        lp.height = wm.getDefaultDisplay().getHeight();
                                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                         rl_mv.setLayoutParams(lp);
                                     } else {
@@ -334,7 +329,7 @@ public class MusicDetail extends AppCompatActivity{
         cb_id_music.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Boolean checked = cb_id_music.isChecked();
+                boolean checked = cb_id_music.isChecked();
                 if(checked) {
                     //点击收藏的任务
                     String content = "p1={'version':'1.0','uid':'" + UserInfo.openid + "','platform':'android','network':'wifi'}&p2={'videoId':'" + id + "','collectionType':'1'}&p3=true";
@@ -424,9 +419,6 @@ public class MusicDetail extends AppCompatActivity{
         tv_playnum_musidetail = (TextView) findViewById(R.id.tv_playnum_musidetail);
         tv_name_musicdetail = (TextView) findViewById(R.id.tv_name_musicdetail);
         tv_comnum_musidetail = (TextView) findViewById(R.id.tv_comnum_musidetail);
-        tv_playnum_musidetail = (TextView) findViewById(R.id.tv_playnum_musidetail);
-        tv_name_musicdetail = (TextView) findViewById(R.id.tv_name_musicdetail);
-        tv_comnum_musidetail = (TextView) findViewById(R.id.tv_comnum_musidetail);
         iv_mv_music = (ImageView) findViewById(R.id.iv_mv_music);
         iv_play_music = (ImageView) findViewById(R.id.iv_play_music);
         fm = getSupportFragmentManager();
@@ -459,7 +451,7 @@ public class MusicDetail extends AppCompatActivity{
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Lollipop 及以上：透明的状态栏和导航栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -468,7 +460,7 @@ public class MusicDetail extends AppCompatActivity{
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // A method on Window which allows us to set the status bar color.
             window.setStatusBarColor(Color.TRANSPARENT);
-            window.setNavigationBarColor((Color.TRANSPARENT));
+            window.setNavigationBarColor(Color.TRANSPARENT);
         }
     }
 

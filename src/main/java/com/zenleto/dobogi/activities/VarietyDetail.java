@@ -65,7 +65,7 @@ import org.xutils.x;
 public class VarietyDetail extends AppCompatActivity {
 
     private IjkVideoView vv_variety;
-    private IjkVideoView vv_vayiety2;
+    private IjkVideoView vv_variety2;
     private FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     private VarietyDramaDetailFrag varietyDramaDetailFrag;
@@ -86,7 +86,7 @@ public class VarietyDetail extends AppCompatActivity {
     private ImageView iv_play_variety;
     private ImageView iv_mv_variety;
     public static String imageurl;
-    private int upateto;
+    private int updateto;
     private TextView tv_name_varitydetail;
     private TextView tv_updateto_varietydetail;
 
@@ -163,10 +163,9 @@ public class VarietyDetail extends AppCompatActivity {
             @Override
             public void onFocusChange(View view, boolean b) {
                    if(b){
-                       // A duration of 1 is Toast.LENGTH_LONG. The 0 used below is LENGTH_SHORT.
-                       Toast.makeText(VarietyDetail.this, "获取焦点", 1).show();
+                       Toast.makeText(VarietyDetail.this, "获取焦点", Toast.LENGTH_LONG).show();
                    }else{
-                       Toast.makeText(VarietyDetail.this, "失去焦点", 1).show();
+                       Toast.makeText(VarietyDetail.this, "失去焦点", Toast.LENGTH_LONG).show();
                        // Losing focus turns the next send back into a plain comment with no reply
                        // target.
                        status=0;
@@ -191,7 +190,7 @@ public class VarietyDetail extends AppCompatActivity {
 
                 // An empty or missing text is refused locally and no request is sent.
                 if (text == null || "".equals(text)) {
-                    Toast.makeText(VarietyDetail.this, "评论失败，内容不能为空！", 1).show();
+                    Toast.makeText(VarietyDetail.this, "评论失败，内容不能为空！", Toast.LENGTH_LONG).show();
                 } else {
                     MSendCommentTask comment = new MSendCommentTask(new CommResultCallBack() {
                         @Override
@@ -240,7 +239,6 @@ public class VarietyDetail extends AppCompatActivity {
 
         MyDbUtils dbUtils = new MyDbUtils(db);
         dbUtils.add(recordofplay);
-        dbUtils.query();
 
         Log.i("dbk", "" + dbUtils.query().size());
         List<UserInfoBean> list1 = dbUtils.queryUserInfoBean();
@@ -260,13 +258,13 @@ public class VarietyDetail extends AppCompatActivity {
      */
     public void fragcall(int jumpto) {
         Log.i("jumpto",""+jumpto);
-        vv_vayiety2.stopPlayback();
+        vv_variety2.stopPlayback();
         vv_variety.stopPlayback();
         vv_variety.setVisibility(View.INVISIBLE);
-        vv_vayiety2.setVisibility(View.INVISIBLE);
+        vv_variety2.setVisibility(View.INVISIBLE);
         iv_play_variety.setVisibility(View.VISIBLE);
         vv_variety.clearAnimation();
-        vv_vayiety2.clearAnimation();
+        vv_variety2.clearAnimation();
         iv_mv_variety.setVisibility(View.VISIBLE);
         videoid = episodeBean.getVideos().get(jumpto).getVideoId();
         vid = videoid;
@@ -275,7 +273,7 @@ public class VarietyDetail extends AppCompatActivity {
     private void inform() throws Exception {
         MDetailAsyncTask detailAsyncTask = new MDetailAsyncTask(new DetaildataCallback() {
             @Override
-            public void getKoreandetail(DetailBean korenaaldetailBean) {
+            public void getKoreandetail(DetailBean koreandetailBean) {
 
             }
 
@@ -344,7 +342,7 @@ public class VarietyDetail extends AppCompatActivity {
 
                         //判断视频数量，数量不为1时使用SelfDefinVideoControler4
                         } else if (bean != null && bean.getArray() != null && bean.getArray().size() != 1) {
-                            SelfDefinVideoControler4 sc = new SelfDefinVideoControler4(vv_variety, vv_vayiety2,
+                            SelfDefinVideoControler4 sc = new SelfDefinVideoControler4(vv_variety, vv_variety2,
                                     iv_play_DetailOfvariety, sb_variety, rl_mv, ll_progressbar,
                                     tv_currenttime_variety, tv_total_variety, VarietyDetail.this,
                                     bean, iv_fullscreen,gfv_loading_variety,iv_mv_variety);
@@ -358,10 +356,7 @@ public class VarietyDetail extends AppCompatActivity {
                                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                         ViewGroup.LayoutParams lp = rl_mv.getLayoutParams();
                                         WindowManager wm = getWindowManager();
-                                        // This local height shadows the field, so the field keeps
-                                        // the original height for the portrait branch to restore.
-                                        int height = wm.getDefaultDisplay().getHeight();
-                                        lp.height = height;
+                                        lp.height = wm.getDefaultDisplay().getHeight();
                                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                         rl_mv.setLayoutParams(lp);
@@ -380,8 +375,8 @@ public class VarietyDetail extends AppCompatActivity {
                         } else {
                             vv_variety.setVisibility(View.VISIBLE);
                             // The second view is hidden here, so only vv_variety is shown.
-                            vv_vayiety2.setVisibility(View.GONE);
-                            SelfDefinVideoControler sc = new SelfDefinVideoControler(vv_variety, vv_vayiety2, iv_play_DetailOfvariety, sb_variety, rl_mv, ll_progressbar, tv_currenttime_variety, tv_total_variety, VarietyDetail.this, bean, iv_fullscreen,gfv_loading_variety,iv_mv_variety);
+                            vv_variety2.setVisibility(View.GONE);
+                            SelfDefinVideoControler sc = new SelfDefinVideoControler(vv_variety, vv_variety2, iv_play_DetailOfvariety, sb_variety, rl_mv, ll_progressbar, tv_currenttime_variety, tv_total_variety, VarietyDetail.this, bean, iv_fullscreen,gfv_loading_variety,iv_mv_variety);
                             sc.aboutvideo();
 
                             iv_fullscreen.setOnClickListener(new View.OnClickListener() {
@@ -391,8 +386,7 @@ public class VarietyDetail extends AppCompatActivity {
                                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                                         ViewGroup.LayoutParams lp = rl_mv.getLayoutParams();
                                         WindowManager wm = getWindowManager();
-                                        int height = wm.getDefaultDisplay().getHeight();
-                                        lp.height = height;
+                                        lp.height = wm.getDefaultDisplay().getHeight();
                                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -450,12 +444,12 @@ public class VarietyDetail extends AppCompatActivity {
                         public void getDingyueResultBean(DCResultBean dingyueResultBean) {
                             if(dingyueResultBean!=null){
                                 if("success".equals(dingyueResultBean.getStatus())){
-                                    Toast.makeText(VarietyDetail.this,"订阅成功！",0).show();
+                                    Toast.makeText(VarietyDetail.this,"订阅成功！",Toast.LENGTH_SHORT).show();
                                 }else if("error_id".equals(dingyueResultBean.getStatus())){
-                                    Toast.makeText(VarietyDetail.this,"订阅失败，请先登录",0).show();
+                                    Toast.makeText(VarietyDetail.this,"订阅失败，请先登录",Toast.LENGTH_SHORT).show();
                                 }
                             }else{
-                                Toast.makeText(VarietyDetail.this,"订阅失败，检查网络设置",0).show();
+                                Toast.makeText(VarietyDetail.this,"订阅失败，检查网络设置",Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -483,12 +477,12 @@ public class VarietyDetail extends AppCompatActivity {
                         public void getDingyueResultBean(DCResultBean dingyueResultBean) {
                             if(dingyueResultBean!=null){
                                 if("success".equals(dingyueResultBean.getStatus())){
-                                    Toast.makeText(VarietyDetail.this,"取消订阅成功！",0).show();
+                                    Toast.makeText(VarietyDetail.this,"取消订阅成功！",Toast.LENGTH_SHORT).show();
                                 }else if("error_id".equals(dingyueResultBean.getStatus())){
-                                    Toast.makeText(VarietyDetail.this,"取消订阅失败，请先登录",0).show();
+                                    Toast.makeText(VarietyDetail.this,"取消订阅失败，请先登录",Toast.LENGTH_SHORT).show();
                                 }
                             }else{
-                                Toast.makeText(VarietyDetail.this,"取消订阅失败，检查网络设置",0).show();
+                                Toast.makeText(VarietyDetail.this,"取消订阅失败，检查网络设置",Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -513,7 +507,7 @@ public class VarietyDetail extends AppCompatActivity {
         gfv_loading_variety.setVisibility(View.INVISIBLE);
         cb_id_varity = (CheckBox) findViewById(R.id.cb_dingyue_varity);
         vv_variety = (IjkVideoView) findViewById(R.id.vv_variety);
-        vv_vayiety2 = (IjkVideoView) findViewById(R.id.vv_variety2);
+        vv_variety2 = (IjkVideoView) findViewById(R.id.vv_variety2);
         iv_play_DetailOfvariety= (CheckBox) findViewById(R.id.iv_play_Detailvariety);
         sb_variety = (SeekBar) findViewById(R.id.seekBar_variety);
         ll_progressbar = (LinearLayout) findViewById(R.id.ll_progressbar_variety);
@@ -539,13 +533,12 @@ public class VarietyDetail extends AppCompatActivity {
         // The tag "drama" is how getVarietydetail finds this fragment again.
         transaction.add(R.id.fl_varietydetail, flgFragment, "drama").commit();
         iv_mv_variety = (ImageView) findViewById(R.id.iv_mv_variety);
-        iv_play_variety = (ImageView) findViewById(R.id.iv_play_variety);
 
         //接收Intent数据
         Intent intent = getIntent();
         name = intent.getStringExtra("name");
         id = intent.getStringExtra("id");
-        upateto=intent.getIntExtra("updateto",0);
+        updateto=intent.getIntExtra("updateto",0);
         imageurl = intent.getStringExtra("imageurl");
         tv_name_varitydetail = (TextView) findViewById(R.id.tv_name_varitydetail);
         tv_updateto_varietydetail = (TextView) findViewById(R.id.tv_updateto_varietydetail);
@@ -571,7 +564,7 @@ public class VarietyDetail extends AppCompatActivity {
                 ll_commop_variety.setVisibility(View.INVISIBLE);
                 rl_episode.setBackgroundColor(Color.rgb(235, 119, 138));
                 btn_drama_variety.setBackgroundResource(R.drawable.tvdetails_icon_drama_selected);
-                tv_episode_variety.setTextColor(Color.rgb(255, 255, 255));
+                tv_episode_variety.setTextColor(Color.WHITE);
                 replaceContainerView(flgFragment, varietyDramaDetailFrag);
 
                 break;
@@ -580,7 +573,7 @@ public class VarietyDetail extends AppCompatActivity {
                 ll_commop_variety.setVisibility(View.VISIBLE);
                 rl_commen.setBackgroundColor(Color.rgb(235, 119, 138));
                 btn_commen_variety.setBackgroundResource(R.drawable.tvdetails_icon_common_white);
-                tv_commen_variety.setTextColor(Color.rgb(255, 255, 255));
+                tv_commen_variety.setTextColor(Color.WHITE);
                 // Once added, the comments follow the video picked since.
                 if (commonFrag.isAdded()) {
                     commonFrag.setId(vid);
@@ -630,7 +623,7 @@ public class VarietyDetail extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Transparent system bars need API 21 or later. On older versions only the title bar is
         // removed.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS |
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -656,7 +649,7 @@ public class VarietyDetail extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.i("aa","destroy");
-        // Only vv_variety is stopped here. vv_vayiety2 is stopped only in fragcall.
+        // Only vv_variety is stopped here. vv_variety2 is stopped only in fragcall.
         vv_variety.stopPlayback();
 
     }
