@@ -71,9 +71,9 @@ public class CommentListActivity extends AppCompatActivity {
     }
 
     private void Screenadaptation() {
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout ll_loginall = (LinearLayout) findViewById(R.id.ll_comentlistall);
-            View v_statebar=(View)findViewById(R.id.v_comentlistall_statebar);
+            View v_statebar=findViewById(R.id.v_comentlistall_statebar);
             ll_loginall.removeView(v_statebar);
         }
     }

@@ -20,9 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.zenleto.androiddeveloper.dobogiplayer.R;
-import com.zenleto.dobogi.beans.TopicDetailBean;
 import com.zenleto.dobogi.utils.MDataCallBackUtil;
 import com.zenleto.dobogi.utils.ParseJson;
 import com.zenleto.dobogi.utils.MAsyncUtil2;
@@ -58,17 +56,6 @@ private static final int REQUEST_CODE = 732;
 
                 String content=et_content_fabu.getText().toString();
                 if((title!=null)&&(!"".equals(title))) {
-
-                    TopicDetailBean topicDetailBean = new TopicDetailBean();
-                    topicDetailBean.setTopicName(title);
-                    topicDetailBean.setTopicFromNo(4);
-                    topicDetailBean.setTopicFrom("个人话题");
-                    TopicDetailBean.TopicDepBean.DepBean depbean=new TopicDetailBean.TopicDepBean.DepBean();
-                    TopicDetailBean.TopicDepBean.DepBean.StyleBean styleBean=new TopicDetailBean.TopicDepBean.DepBean.StyleBean();
-
-                    topicDetailBean.setStatus("success");
-                    Gson gson = new Gson();
-                    String strtopicDetailBean = gson.toJson(topicDetailBean);
 
                     new MAsyncUtil2(new MDataCallBackUtil() {
                         @Override
@@ -151,8 +138,8 @@ private static final int REQUEST_CODE = 732;
     }
 
     public void immersion(){
-        this.getWindow().requestFeature(1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 透明状态栏和导航栏，内容布局延伸到系统栏下方
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager

@@ -48,7 +48,7 @@ public class Officiallist extends AppCompatActivity {
     public void immersion() {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             Window window=getWindow();
             //透明状态栏

@@ -161,12 +161,11 @@ public class SquareCommDetail extends AppCompatActivity {
         btn_commit_squarecommdetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String content = "";
                 String text = et_pinglun_squarecommdetail.getText().toString();
                 // The typed text and toid go through escapeJsonValue so they cannot close the
                 // single-quoted value or split the form fields. A null toid becomes the string
                 // "null" through String.valueOf.
-                content = "p1={'version':'1.0','uid':'" + UserInfo.openid + "','platform':'android','network':'wifi'}&p2={'text':'" + escapeJsonValue(text) + "','articleId':'" + cmtid + "','toid':'" + escapeJsonValue(String.valueOf(toid)) + "'}&p3=true";
+                String content = "p1={'version':'1.0','uid':'" + UserInfo.openid + "','platform':'android','network':'wifi'}&p2={'text':'" + escapeJsonValue(text) + "','articleId':'" + cmtid + "','toid':'" + escapeJsonValue(String.valueOf(toid)) + "'}&p3=true";
                 new MAsyncUtil(new MDataCallBackUtil() {
                     @Override
                     public void getstr(String result) {

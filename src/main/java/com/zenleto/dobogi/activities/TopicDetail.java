@@ -308,7 +308,6 @@ public class TopicDetail extends AppCompatActivity {
 		et_pinglun_topicdetail = ((EditText) findViewById(R.id.et_pinglun_topicdetail));
 		btn_commit_topicdetail = ((Button) findViewById(R.id.btn_commit_topicdetail));
 		tv_comnun_squaredetail = ((TextView) findViewById(R.id.tv_comnun_squaredetail));
-		ll_add_topicdetail = ((LinearLayout) findViewById(R.id.ll_add_topicdetail));
 		final ViewGroup.LayoutParams lp = hsv_height_topicdetail.getLayoutParams();
 		final int he = lp.height;
 		iv_add_photo.setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ public class WeekActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = WeekActivity.this.getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 					| WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -86,8 +86,8 @@ public class WeekActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return frags.get(arg0);
+		public Fragment getItem(int position) {
+			return frags.get(position);
 		}
 
 		@Override
