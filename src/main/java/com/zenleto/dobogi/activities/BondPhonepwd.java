@@ -92,7 +92,7 @@ public class BondPhonepwd extends AppCompatActivity {
      * 动态移除状态栏
      */
     private void Screenadaptation() {
-        if(Build.VERSION.SDK_INT < 21){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             LinearLayout ll_all_bondphone = (LinearLayout) findViewById(R.id.ll_all_bondphonepwd);
             View v_bondphonestatebar = findViewById(R.id.v_bondphonepwdstatebar);
             ll_all_bondphone.removeView(v_bondphonestatebar);
@@ -101,7 +101,7 @@ public class BondPhonepwd extends AppCompatActivity {
 
     public void immersion() {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -27,13 +27,13 @@ public class CheckpwdByemail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepwd_byemai9l);
         init();
-        baoutop();
+        aboutop();
     }
-    private void baoutop() {
+    private void aboutop() {
         btn_next_changebyemail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String updateest = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'phone':'" + email + "','code':'" + et_code_changebyemail.getText().toString() + "'}&p3=true";
+                final String content = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'phone':'" + email + "','code':'" + et_code_changebyemail.getText().toString() + "'}&p3=true";
                 MFeedBackTask mfeedbackTask = new MFeedBackTask(new StateAndMsgCallBack() {
                     @Override
                     public void getCheckcodebean(CheckCodeBean checkcodebean) {
@@ -44,7 +44,7 @@ public class CheckpwdByemail extends AppCompatActivity {
                         }
                     }
                 });
-                mfeedbackTask.execute(new String[]{"http://api.service.example/UserRegistAction/validateCode", updateest});
+                mfeedbackTask.execute(new String[]{"http://api.service.example/UserRegistAction/validateCode", content});
             }
         });
     }

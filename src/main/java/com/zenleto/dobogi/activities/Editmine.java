@@ -80,7 +80,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						case 0:
 							try
 							{
-								Intent iintent = new Intent("android.media.action.IMAGE_CAPTURE");
+								Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 								sdpath=getSDPath();
 								photofilename=getPhotoFileName();
 								mPhotoPath = sdpath + "/" + photofilename;
@@ -89,8 +89,8 @@ protected void onCreate(Bundle savedInstanceState) {
 								{
 									mPhotoFile.createNewFile();
 								}
-								iintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
-								startActivityForResult(iintent,CAMERA_RESULT);
+								captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mPhotoFile));
+								startActivityForResult(captureIntent,CAMERA_RESULT);
 
 							}
 							catch (Exception e) {
@@ -115,7 +115,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Uri uri;
 		String imgPath;
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 		{
 			// 选择图片取消
 			return;
@@ -158,11 +158,11 @@ protected void onCreate(Bundle savedInstanceState) {
 		daoConfig.setAllowTransaction(true);
 		DbManager db = x.getDb(daoConfig);
 		MyDbUtils myDbUtils = new MyDbUtils(db);
-		List<UserInfoBean> list4 = myDbUtils.queryUserInfoBean();
-		if (list4 != null && list4.size() != 0 && (list4.get(0) != null)) {
+		List<UserInfoBean> list = myDbUtils.queryUserInfoBean();
+		if (list != null && list.size() != 0 && (list.get(0) != null)) {
 
 
-			UserInfoBean userInfoBean1 = list4.get(0);
+			UserInfoBean userInfoBean1 = list.get(0);
 			UserInfo.openid=userInfoBean1.getOpenid();
 
 		}
@@ -295,14 +295,13 @@ final 		String s=imgPath;
 
 	private String getPhotoFileName() {
 		Date date = new Date(System.currentTimeMillis());
-		long tt=date.getTime();
-		return "head" + tt + ".jpg";
+		return "head" + date.getTime() + ".jpg";
 	}
 
 	public void immersion(){
-		this.getWindow().requestFeature(1);
+		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// 透明状态栏和导航栏，内容布局延伸到系统栏下方
 			Window window = this.getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager
@@ -350,7 +349,7 @@ final 		String s=imgPath;
 		}
 		btn_backeditmine.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View vew) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

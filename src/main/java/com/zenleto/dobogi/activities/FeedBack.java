@@ -35,17 +35,17 @@ public class FeedBack extends AppCompatActivity {
     }
 
     private void Screenadaptation() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout all = (LinearLayout) findViewById(R.id.ll_all_feedback);
-            View statebar = (View) findViewById(R.id.v_feedback_statebar);
+            View statebar = findViewById(R.id.v_feedback_statebar);
             all.removeView(statebar);
         }
     }
 
     private void immersion() {
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 透明状态栏和导航栏，内容布局延伸到系统栏下方
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS |

@@ -53,7 +53,7 @@ public class FindByemail extends AppCompatActivity {
                 p2 = "{'email':'" + et_email_findbyemail.getText().toString() + "'}";
                 p3 = "true";
                 content = "p1=" + p1 + "&p2=" + p2 + "&p3=" + p3;
-                MFeedBackTask mRegisterTask = new MFeedBackTask(new StateAndMsgCallBack() {
+                MFeedBackTask mFeedBackTask = new MFeedBackTask(new StateAndMsgCallBack() {
 
                     @Override
                     public void getCheckcodebean(CheckCodeBean checkCodeBean) {
@@ -66,7 +66,7 @@ public class FindByemail extends AppCompatActivity {
                         }
                     }
                 });
-                mRegisterTask.execute("http://api.example/UserRegistAction/sendECode", content);
+                mFeedBackTask.execute("http://api.example/UserRegistAction/sendECode", content);
 
             }
         });

@@ -75,7 +75,7 @@ public class FindpwdByphone extends AppCompatActivity {
     public void immersion() {
         //去掉应用程序的标题
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //取消半透明状态栏和导航栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -137,7 +137,7 @@ public class FindpwdByphone extends AppCompatActivity {
                 p2 = "{'phone':'" + et_phone_findbyphone.getText().toString() + "','code':'" + et_ic_findbyphone.getText().toString() + "'}";
                 p3 = "true";
                 content = "p1=" + p1 + "&p2=" + p2 + "&p3=" + p3;
-                MFeedBackTask mRegisterTask = new MFeedBackTask(new StateAndMsgCallBack() {
+                MFeedBackTask mFeedBackTask = new MFeedBackTask(new StateAndMsgCallBack() {
 
                     @Override
                     public void getCheckcodebean(CheckCodeBean checkCodeBean) {
@@ -148,7 +148,7 @@ public class FindpwdByphone extends AppCompatActivity {
                         }
                     }
                 });
-                mRegisterTask.execute("http://api.example/UserRegistAction/validateCode", content);
+                mFeedBackTask.execute("http://api.example/UserRegistAction/validateCode", content);
             }
         });
 

@@ -44,7 +44,7 @@ public class InteActivity extends AppCompatActivity {
     private UserInfoBean bean;
     private LevelinfoBean beans;
     private int loginstate;//0表示未领取年高币，1表示已领取
-    private int chackstate;
+    private int checkstate;
     private int invitestate;
     private int watchstate;
     private int totalcoin;
@@ -175,7 +175,7 @@ public class InteActivity extends AppCompatActivity {
                 loginstate = bean.getSign();
                 watchstate = bean.getPlayVideoDobogi();
                 invitestate = bean.getFriendsDobogi();
-                chackstate = bean.getPhoneDobogi();
+                checkstate = bean.getPhoneDobogi();
                 totalcoin = bean.getCoin();
                 Log.i("bean.getSign", bean.getSign() + "");
                 tv_lvb_inte.setText((bean.getLevel() + 1) + "");//后一个等级的Lv
@@ -186,8 +186,8 @@ public class InteActivity extends AppCompatActivity {
                 ViewGroup.LayoutParams para2 = riv_lvtop.getLayoutParams();//确定经验条的长度
                 Log.i("getTotalExp", bean.getTotalExp() + "");
                 try {
-                    para2.width = (int) ((bean.getExp() / (1.0 + (double) bean.getTotalExp())) * para.width);
-                    Log.i("para.width ", ((bean.getExp() / (1.0 + (double) bean.getTotalExp())) + "") + "~" + bean.getExp());
+                    para2.width = (int) ((bean.getExp() / (1.0 + bean.getTotalExp())) * para.width);
+                    Log.i("para.width ", ((bean.getExp() / (1.0 + bean.getTotalExp())) + "") + "~" + bean.getExp());
                 } catch (Exception e) {
                     para2.width = 0;
                 }
@@ -200,12 +200,12 @@ public class InteActivity extends AppCompatActivity {
                     if (bean.getPlayVideoDobogi() != -1) {
                         watchstate = 1;
                         riv_witchmvexp_inte.setColorFilter(Color.rgb(0x8f, 0xd0, 0x7b));
-                        tv_witchmvexp_inte.setTextColor(Color.rgb(0xff, 0xff, 0xff));
+                        tv_witchmvexp_inte.setTextColor(Color.WHITE);
                         tv_witchmvexp_inte.setText("未领取");
 
                     } else {
                         riv_witchmvexp_inte.setColorFilter(Color.rgb(0xf7, 0xcc, 0x71));
-                        tv_witchmvexp_inte.setTextColor(Color.rgb(0xff, 0xff, 0xff));
+                        tv_witchmvexp_inte.setTextColor(Color.WHITE);
                         tv_witchmvexp_inte.setText("已领取");
                         rl_witchmvexp_inte.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -228,7 +228,7 @@ public class InteActivity extends AppCompatActivity {
                 //判断登陆奖励时否完成
                 if (bean.getSign() == 0) {
                     riv_daylogin_inte.setColorFilter(Color.rgb(0x8f, 0xd0, 0x7b));
-                    tv_daylogin_inte.setTextColor(Color.rgb(0xff, 0xff, 0xff));
+                    tv_daylogin_inte.setTextColor(Color.WHITE);
                     tv_daylogin_inte.setText("未领取");
 
                 } else {
@@ -249,11 +249,11 @@ public class InteActivity extends AppCompatActivity {
 
                 } else if (bean.getFriendsDobogi() == 1) {
                     tv_invite_inte.setText("未领取");
-                    tv_invite_inte.setTextColor(Color.rgb(0xff, 0xff, 0xff));
+                    tv_invite_inte.setTextColor(Color.WHITE);
                     riv_invite_inte.setColorFilter(Color.rgb(0x8f, 0xd0, 0x7b));
                 } else {
                     tv_invite_inte.setText("已领取");
-                    tv_invite_inte.setTextColor(Color.rgb(0xff, 0xff, 0xff));
+                    tv_invite_inte.setTextColor(Color.WHITE);
                     riv_invite_inte.setColorFilter(Color.rgb(0xf7, 0xcc, 0x71));
                 }
 
@@ -269,9 +269,9 @@ public class InteActivity extends AppCompatActivity {
 
             }
         }, this);
-        String state = "http://mobile.levelservice.example/MyLevelAction/getLevelInfo";
+        String url = "http://mobile.levelservice.example/MyLevelAction/getLevelInfo";
         String pars = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'uid':'" + UserInfo.openid + "'}&p3=true";
-        mLvinfoTask.execute(state, pars);
+        mLvinfoTask.execute(url, pars);
         //监听用户看全场mv效果
         rl_witchmvexp_inte.setOnClickListener(new View.OnClickListener() {
             @Override

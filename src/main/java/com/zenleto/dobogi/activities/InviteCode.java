@@ -64,7 +64,7 @@ public class InviteCode extends AppCompatActivity {
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP){
             //获取占位view
             LinearLayout all=(LinearLayout)findViewById(R.id.ll_all_invite);
-            View statebar=(View)findViewById(R.id.v_invite_statebar);
+            View statebar=findViewById(R.id.v_invite_statebar);
             all.removeView(statebar);
         }
     }

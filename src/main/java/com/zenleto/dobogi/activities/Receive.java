@@ -45,7 +45,7 @@ public class Receive extends AppCompatActivity {
     private void immersion() {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             Window window=getWindow();
             //透明状态栏

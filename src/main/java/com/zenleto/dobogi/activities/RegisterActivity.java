@@ -138,7 +138,7 @@ public class RegisterActivity extends AppCompatActivity {
     public void immersion() {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             Window window=getWindow();
             //透明状态栏
@@ -152,7 +152,7 @@ public class RegisterActivity extends AppCompatActivity {
         }
     }
     private void Screenadaptation() {
-        if(Build.VERSION.SDK_INT<21){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             LinearLayout ll_registerall = (LinearLayout) findViewById(R.id.ll_registerall);
             View v_register_statebar = findViewById(R.id.v_register_statebar);
             ll_registerall.removeView(v_register_statebar);
