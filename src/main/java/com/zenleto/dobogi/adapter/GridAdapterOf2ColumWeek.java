@@ -64,7 +64,6 @@ public class GridAdapterOf2ColumWeek extends BaseAdapter {
         }else {
             vh=(ViewHolder)convertView.getTag();
         }
-        Object tag = new Object();
         // Both visibilities are set on every bind because the recycled holder may come from a row
         // that showed the other view.
         if (type == 3) {

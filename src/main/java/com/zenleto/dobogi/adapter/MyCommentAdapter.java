@@ -150,7 +150,6 @@ public class MyCommentAdapter extends BaseAdapter {
                 holder.content2_comment.setVisibility(View.INVISIBLE);
             }
         }
-        holder.loadmore_conmment = (TextView) view.findViewById(R.id.loadmore_conmment);
 
 
         // Listeners are reattached on every bind so a recycled view never acts on its old

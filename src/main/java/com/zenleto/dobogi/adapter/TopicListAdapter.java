@@ -30,12 +30,12 @@ public class TopicListAdapter extends BaseAdapter {
      */
     private Context context;
     private TopicListbean topicListbean;
-    private int weight,height;
+    private int width,height;
 
-    public TopicListAdapter(Context context, TopicListbean topicListbean,int weight,int height) {
+    public TopicListAdapter(Context context, TopicListbean topicListbean,int width,int height) {
         this.context = context;
         this.topicListbean = topicListbean;
-        this.weight=weight;
+        this.width=width;
         this.height=height;
     }
 

@@ -102,7 +102,7 @@ public class TopicdetailAdapter extends BaseAdapter {
         viewHolder.tv_time_topicdetailitem.setText(topicCommBean.getArticleList().get(position).getTime() + "");
         // With at least one comment, the first preview is filled in; with none, the else branch
         // collapses the whole reply area.
-        if (topicCommBean.getArticleList().get(position).getCmtList().size() > 0 && topicCommBean.getArticleList().get(position).getCmtList().size() != 0) {//第一条
+        if (topicCommBean.getArticleList().get(position).getCmtList().size() > 0) {//第一条
             if (topicCommBean.getArticleList().get(position).getCmtList().get(0) != null) {
                 // uname, tname and text must be non-null: their length() calls sit outside the
                 // try, so a null throws NullPointerException from getView.
@@ -141,7 +141,6 @@ public class TopicdetailAdapter extends BaseAdapter {
                 // With exactly one comment, the second reply row is detached and the "more" link
                 // is hidden and given zero height so it takes no space.
                 viewHolder.ll_all_topicdetailitem.removeView(viewHolder.ll_huifu2_topidetailitem);
-                ViewGroup.LayoutParams layoutParamss = viewHolder.ll_all_topicdetailitem.getLayoutParams();
                 ViewGroup.LayoutParams layoutParame = viewHolder.ll_huifu2_topidetailitem.getLayoutParams();
                 viewHolder.ll_huifu2_topidetailitem.setLayoutParams(layoutParame);
                 viewHolder.tv_more_topidetailitem.setVisibility(View.INVISIBLE);

@@ -81,7 +81,7 @@ public class DingyueFrag extends Fragment {
                 UserInfo.openid =  bean.getOpenid();
             }
         }
-        String urlstrd = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'userId':'"+ UserInfo.openid+"','timeStamp':'0'}&p3=true";
+        String content = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'userId':'"+ UserInfo.openid+"','timeStamp':'0'}&p3=true";
         MDCTask task = new MDCTask(new DCCallBack() {
             @Override
             public void getDingyueResultBean(DCResultBean bean) {
@@ -126,7 +126,7 @@ public class DingyueFrag extends Fragment {
             }
         },2, getActivity());
 
-        task.execute("http://mobile.service.example/SubScriptAction/getSubScript",urlstrd);
+        task.execute("http://mobile.service.example/SubScriptAction/getSubScript",content);
 
     }
 

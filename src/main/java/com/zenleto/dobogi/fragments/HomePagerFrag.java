@@ -64,8 +64,8 @@ public class HomePagerFrag extends Fragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return frags.get(arg0);
+        public Fragment getItem(int position) {
+            return frags.get(position);
         }
 
         @Override

@@ -242,7 +242,7 @@ public class KoreanFrag extends Fragment {
 						// must hold at least four entries.
 						TopFragSmall banner = new TopFragSmall();
 						banner.setImageurl(bean.getBannerList().get(i).getImgUrl());
-						banner.setTypw(1);
+						banner.setType(1);
 						banner.setObject(bean);
 						banner.setViewPager(mVp);
 						fragments.add(banner);

@@ -94,11 +94,10 @@ public class MovieFrag extends Fragment {
                     // auto-scroll cycle; fewer than four in getBannerList() throws here.
                     for (int i = 0; i <= 3; i++) {
                         TopFragSmall f = new TopFragSmall();
-                        String url = bean.getBannerList().get(i).getImgUrl();
-                        f.setImageurl(url);
+                        f.setImageurl(bean.getBannerList().get(i).getImgUrl());
                         f.setViewPager(vp);
                         f.setObject(bean);
-                        f.setTypw(2);
+                        f.setType(2);
                         ds.add(f);
                 }
                 // Set after the loop so the adapter already reports four pages when it is

@@ -107,12 +107,12 @@ public class MusicFrag extends Fragment {
 				}
 				if (bean != null){
 					for(int i=0;i<=3;i++){
-						TopFragBig iv = new TopFragBig();
-						((TopFragBig) iv).setImgurl(bean.getBannerList().get(i).getImgUrl());
-						((TopFragBig) iv).setObject(bean);
-						((TopFragBig) iv).setTypw(2);
-						((TopFragBig) iv).setViewPager(vp);
-						ds.add(iv);
+						TopFragBig banner = new TopFragBig();
+						banner.setImgurl(bean.getBannerList().get(i).getImgUrl());
+						banner.setObject(bean);
+						banner.setType(2);
+						banner.setViewPager(vp);
+						ds.add(banner);
 					}
 					vp.setAdapter(adapter);
 					//排行
@@ -317,8 +317,8 @@ public class MusicFrag extends Fragment {
 			super(fm);
 		}
 		@Override
-		public Fragment getItem(int arg0) {
-			return ds.get(arg0);
+		public Fragment getItem(int position) {
+			return ds.get(position);
 		}
 
 		@Override

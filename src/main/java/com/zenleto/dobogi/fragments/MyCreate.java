@@ -63,7 +63,7 @@ public class MyCreate extends Fragment {
         DbManager db = x.getDb(dao);
         MyDbUtils dbUtils = new MyDbUtils(db);
         List<UserInfoBean> list = dbUtils.queryUserInfoBean();
-        if(   !(list == null) && !(list.size() == 0)&& !(list.get(0)==null)) {
+        if(list != null && list.size() != 0 && list.get(0) != null) {
             UserInfoBean bean = list.get(0);
             Log.i("bean",bean.getOpenid());
             if (bean.getScreen_name() != null) {
@@ -120,7 +120,7 @@ public class MyCreate extends Fragment {
                 dialog.dismiss();
                 String p1 = "p1={'version':'1.0','uid':'"+UserInfo.openid+"','platform':'android','network':'wifi'}";
                 String p2 = "&p2={'topicId':'"+topicid+"','isFollow':'0'}&p3=true";
-                String conentment = p1+p2;
+                String content = p1+p2;
                 MAsyncUtil util = new MAsyncUtil(new MDataCallBackUtil() {
                     @Override
                     public void getstr(String str) {
@@ -131,7 +131,7 @@ public class MyCreate extends Fragment {
                     }
                 },getActivity());
                 String url = "http://mobile.service.example/TopicAction/deleteTopic";
-                util.execute(url,conentment);
+                util.execute(url,content);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -267,7 +267,7 @@ public class SquareFrag extends Fragment {
                 }
 
             }
-        }).execute("http://mobile.topicsquare.example/TopicAction/getRemenTopic", "p1={'version':'1.0','uid':'','platform':'ios','network':'wifi'}&p2={'" + "remen" + "':'1'}&p3=" + true);
+        }).execute("http://mobile.topicsquare.example/TopicAction/getRemenTopic", "p1={'version':'1.0','uid':'','platform':'ios','network':'wifi'}&p2={'remen':'1'}&p3=true");
 
 
         //从服务器获取到的数据
@@ -324,11 +324,11 @@ public class SquareFrag extends Fragment {
                 }
 
             }
-        }, getActivity()).execute("http://mobile.topicsquare.example/TopicAction/getTodayOfficialTopic", "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'" + "guanfang" + "':'1'}&p3=" + true);
+        }, getActivity()).execute("http://mobile.topicsquare.example/TopicAction/getTodayOfficialTopic", "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'guanfang':'1'}&p3=true");
 
 //最新的话题
 
-        final String content1 = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'orderType':'"+0+"','pageNo':'1'}&p3=" + true;
+        final String content1 = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'orderType':'0','pageNo':'1'}&p3=true";
         new MAsyncUtil(new MDataCallBackUtil() {
             @Override
             public void getstr(String str) {
@@ -356,7 +356,7 @@ public class SquareFrag extends Fragment {
         }, getActivity()).execute("http://mobile.topicsquare.example/TopicAction/getTopicByOrderType", content1);
 
 //最热的话题
-        final String content = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'orderType':'"+1+"','pageNo':'1'}&p3=" + true;
+        final String content = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'orderType':'1','pageNo':'1'}&p3=true";
         new MAsyncUtil(new MDataCallBackUtil() {
             @Override
             public void getstr(String str) {
@@ -511,7 +511,7 @@ public class SquareFrag extends Fragment {
 
                 // Uses the field type, which stays 0, so this footer pages the same order type as
                 // the initial latest-topics request.
-                final   String  content = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'orderType':'"+type+"','pageNo':'"+pageNoZuixin+"'}&p3=" + true;
+                final   String  content = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'orderType':'"+type+"','pageNo':'"+pageNoZuixin+"'}&p3=true";
                 new MAsyncUtil(new MDataCallBackUtil() {
                     @Override
                     public void getstr(String str) {
@@ -546,7 +546,7 @@ public class SquareFrag extends Fragment {
             @Override
             public void onClick(View view) {
                 // Order type is fixed at 1, the same as the initial hottest-topics request.
-                final   String  content = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'orderType':'"+1+"','pageNo':'"+pageNoZuire+"'}&p3=" + true;
+                final   String  content = "p1={'version':'1.0','uid':'','platform':'android','network':'wifi'}&p2={'orderType':'1','pageNo':'"+pageNoZuire+"'}&p3=true";
                 new MAsyncUtil(new MDataCallBackUtil() {
                     @Override
                     public void getstr(String str) {

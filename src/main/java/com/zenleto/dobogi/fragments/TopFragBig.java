@@ -4,7 +4,7 @@ import com.zenleto.dobogi.activities.MusicDetail;
 import com.zenleto.dobogi.activities.VarietyDetail;
 
 /**
- * One banner page of the variety (typw 1) or music (typw 2) tab.
+ * One banner page of the variety (type 1) or music (type 2) tab.
  */
 public class TopFragBig extends TopFragSmall {
 
@@ -14,6 +14,6 @@ public class TopFragBig extends TopFragSmall {
 
     @Override
     Class<?> detailScreen() {
-        return typw == 1 ? VarietyDetail.class : MusicDetail.class;
+        return type == 1 ? VarietyDetail.class : MusicDetail.class;
     }
 }

@@ -22,12 +22,12 @@ import it.sephiroth.android.library.picasso.Picasso;
 import java.util.List;
 
 /**
- * One banner page of the Korean (typw 1) or movie (typw 2) tab. A tap opens the detail screen of
+ * One banner page of the Korean (type 1) or movie (type 2) tab. A tap opens the detail screen of
  * the banner item on the page the pager shows.
  */
 public class TopFragSmall extends Fragment {
     private String imageurl;
-    int typw;
+    int type;
     private Object object;
     private ViewPager viewPager;
 
@@ -35,8 +35,8 @@ public class TopFragSmall extends Fragment {
         this.imageurl = imageurl;
     }
 
-    public void setTypw(int typw) {
-        this.typw = typw;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setObject(Object object) {
@@ -68,7 +68,7 @@ public class TopFragSmall extends Fragment {
     }
 
     Class<?> detailScreen() {
-        return typw == 1 ? KoreanDetail.class : MovieDetail.class;
+        return type == 1 ? KoreanDetail.class : MovieDetail.class;
     }
 
     private List<KoreanBean.BannerListBean> bannerList() {

@@ -84,35 +84,35 @@ public class VarieFrag extends Fragment {
 
     private void abouttime() {
         Calendar cd = Calendar.getInstance();
-        int a = cd.get(Calendar.DAY_OF_WEEK);
-        String num = "";
+        int day = cd.get(Calendar.DAY_OF_WEEK);
+        String weekday = "";
         // All seven DAY_OF_WEEK values have a case, so num is never left empty. The label is set
         // once at view creation and does not change if the day rolls over.
-        switch (a) {
+        switch (day) {
             case Calendar.SUNDAY:
-                num = "周日";
+                weekday = "周日";
                 break;
             case Calendar.MONDAY:
-                num = "周一";
+                weekday = "周一";
                 break;
             case Calendar.TUESDAY:
-                num = "周二";
+                weekday = "周二";
                 break;
             case Calendar.WEDNESDAY:
-                num = "周三";
+                weekday = "周三";
                 break;
             case Calendar.THURSDAY:
-                num = "周四";
+                weekday = "周四";
                 break;
             case Calendar.FRIDAY:
-                num = "周五";
+                weekday = "周五";
                 break;
             case Calendar.SATURDAY:
-                num = "周六";
+                weekday = "周六";
                 break;
 
         }
-        tv_weeknum_variety.setText("" + num);
+        tv_weeknum_variety.setText(weekday);
         tv_weeknum_variety.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class VarieFrag extends Fragment {
                         TopFragBig b1 = new TopFragBig();
                         b1.setImgurl(bean.getBannerList().get(i).getImgUrl());
                         b1.setViewPager(vp);
-                        b1.setTypw(1);
+                        b1.setType(1);
                         b1.setObject(bean);
                         ds.add(b1);
                     }
