@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.beans.MusicBean;
+import com.zenleto.dobogi.commenvalue.Values;
 
 import it.sephiroth.android.library.picasso.MemoryPolicy;
 import it.sephiroth.android.library.picasso.Picasso;
@@ -79,7 +80,7 @@ public class GridAdapterOf2ColumMusic extends BaseAdapter {
                         .tag(tag)//为每个请求加标签
                         .config(Bitmap.Config.RGB_565)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)//不实用缓存
-                        .resize(342, 256)
+                        .resize(Values.GRIDOF2COLUM_W, Values.GRIDOF2COLUM_H)
                         .into(riv_colum2_muisc);
                 // Appending "" makes this a String. If the getter returns an int, setText would
                 // otherwise take it as a string resource id.
@@ -92,7 +93,7 @@ public class GridAdapterOf2ColumMusic extends BaseAdapter {
                         .tag(tag)//为每个请求加标签
                         .config(Bitmap.Config.RGB_565)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)//不实用缓存
-                        .resize(342, 256)
+                        .resize(Values.GRIDOF2COLUM_W, Values.GRIDOF2COLUM_H)
                         .into(riv_colum2_muisc);
                 tv_playnum_colum2_music.setText(musicBean.getZuixinList().get(position).getPlayCountStr() + "");
                 tv_commnum_colum2_music.setText(musicBean.getZuixinList().get(position).getBarrageCountStr() + "");
@@ -103,7 +104,7 @@ public class GridAdapterOf2ColumMusic extends BaseAdapter {
                         .tag(tag)//为每个请求加标签
                         .config(Bitmap.Config.RGB_565)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)//不实用缓存
-                        .resize(342, 256)
+                        .resize(Values.GRIDOF2COLUM_W, Values.GRIDOF2COLUM_H)
                         .into(riv_colum2_muisc);
                 tv_playnum_colum2_music.setText(musicBean.getRemenList().get(position).getPlayCountStr() + "");
                 tv_commnum_colum2_music.setText(musicBean.getRemenList().get(position).getBarrageCountStr() + "");

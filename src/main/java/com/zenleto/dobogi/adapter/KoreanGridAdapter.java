@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenleto.androiddeveloper.dobogiplayer.R;
 import com.zenleto.dobogi.beans.KoreanBean;
+import com.zenleto.dobogi.commenvalue.Values;
 
 import it.sephiroth.android.library.picasso.MemoryPolicy;
 import it.sephiroth.android.library.picasso.Picasso;
@@ -86,7 +87,7 @@ public class KoreanGridAdapter extends BaseAdapter {
                 // per thumbnail. NO_CACHE and NO_STORE make Picasso neither read nor write its
                 // memory cache.
                 Picasso.with(context).load(koreanBean.getRenqiList().get(i).getThumb()).config(Bitmap.Config.RGB_565)
-                        .memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE).resize(224,296).into(riv_colum3);
+                        .memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE).resize(Values.GRIDOF3COLUM_W,Values.GRIDOF3COLUM_H).into(riv_colum3);
                 tv_name_colum3.setText(koreanBean.getRenqiList().get(i).getName());
                 // Concatenating with "" makes the argument a String, so setText takes the text
                 // overload rather than the int resource-id one.
