@@ -15,10 +15,6 @@ public class TopicDetailBean {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getTopicName() {
         return topicName;
     }
